@@ -1,0 +1,102 @@
+package com.tj.tjuser.fragment;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.tj.tjbase.base.JBaseFragment;
+import com.tj.tjbase.bean.Page;
+import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjbase.helper.SmartRefreshHelp;
+import com.tj.tjbase.utils.Utils;
+import com.tj.tjuser.R;
+import com.tj.tjuser.adapter.UserMessageAdapter;
+import com.tj.tjuser.bean.UserMessageBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 消息中心：通知
+ */
+public class UserMessageInformFragment extends JBaseFragment {
+    private UserMessageAdapter userMessageAdapter;
+    private SmartRefreshView mRefreshLayout;
+    /**
+     * This list backs the adapter, and showListData receives both the new items and this list.
+     */
+    private List<UserMessageBean.DataBean.ArrJsonBean> data = new ArrayList<>();
+    /**
+     * Refresh and retry reset the pager to the first page; load-more advances it before fetching.
+     */
+    private Page page = new Page(20);
+
+    @Override
+    protected int getLayout() {
+        return R.layout.tjuser_fragment_message_inform;
+    }
+
+    @Override
+    protected void initEventAndData() {
+        findView();
+        // The loading view is shown before initData. Without a network, initData returns before
+        // hideLoading runs.
+        mRefreshLayout.showLoading();
+        initData();
+        clickView();
+    }
+
+    private void findView() {
+        userMessageAdapter = new UserMessageAdapter(data);
+        mRefreshLayout = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        mRefreshLayout.setLayoutManager(new LinearLayoutManager(mContext));
+        mRefreshLayout.setAdapter(userMessageAdapter);
+    }
+
+    private void clickView() {
+        mRefreshLayout.setOnReTryListener(new SmartRefreshView.OnReTryListener() {
+            @Override
+            public void onRetry() {
+                page.setFirstPage();
+                initData();
+            }
+        });
+        mRefreshLayout.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                page.setFirstPage();
+                initData();
+            }
+
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                page.nextPage();
+                initData();
+            }
+        });
+
+    }
+
+    private void initData() {
+        // Returns early, so finishRefreshAndLoadMore is not called on this path.
+        if (!Utils.isNetworkConnected(mContext)) {
+            mRefreshLayout.showNetError();
+            return;
+        }
+        List<UserMessageBean.DataBean.ArrJsonBean> arrJsonBeans = new ArrayList<>();
+        // Every request, whatever the page, builds 12 items with content type and id 0 and
+        // numbered text.
+        for (int i = 0; i < 12; i++) {
+            UserMessageBean.DataBean.ArrJsonBean item = new UserMessageBean.DataBean.ArrJsonBean();
+            item.setContentType(0);
+            item.setContentId(0);
+            item.setMessageContent("测试内容" + i);
+            arrJsonBeans.add(item);
+        }
+        SmartRefreshHelp.showListData(mRefreshLayout, page, userMessageAdapter, arrJsonBeans, data);
+        mRefreshLayout.hideLoading();
+        // Ends both the refresh and the load-more indicators, whichever one triggered this call.
+        mRefreshLayout.finishRefreshAndLoadMore();
+    }
+
+
+}
