@@ -77,7 +77,7 @@ public class DetailActyActivity extends JBaseActivity implements OnReceiveClickL
     private void loadData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("activity_id", id_2);
-        map.put("memer_id", ShopMallApi.getUserId());
+        map.put("member_id", ShopMallApi.getUserId());
         ShopMallApi.o2o_activity_detail(map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

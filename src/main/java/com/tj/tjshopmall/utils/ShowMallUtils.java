@@ -79,7 +79,7 @@ public class ShowMallUtils {
             }
             if (isClear) {
                 SPUtils.getInstance().put(SP_LOCATION_Count, 0);
-                SPUtils.getInstance().put(SP_LOCATION_Time, "");
+                SPUtils.getInstance().put(SP_LOCATION_Time, 0L);
             }
         }
     }
