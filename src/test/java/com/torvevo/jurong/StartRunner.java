@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,18 +18,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.server.Backend;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The README's start command: starts the app from the manifest's launcher under Robolectric, follows the
- * screens it opens, prints the texts of the screen in front and writes its picture to target/start-screen.png.
+ * The README's start command: starts the backend stand-in, then the app from the manifest's launcher under
+ * Robolectric, follows the screens it opens, prints the texts of the screen in front and writes its picture
+ * to target/start-screen.png.
  * Not a test (its name is outside surefire's defaults): run it with -Dtest=StartRunner.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRunner {
+
+    @BeforeClass
+    public static void backend() {
+        System.out.println("backend: " + Backend.start());
+    }
 
     @Test
     public void start() throws Exception {

@@ -31,7 +31,7 @@ public class JRBMFWApi {
      * 获取请求params
      */
     private static ReqParams getReqParams(String path) {
-        ReqParams params = new ReqParams("http://203.0.113.10:28087/cns-jrbmfw-rest/rest/" + path);
+        ReqParams params = new ReqParams(com.tj.tjbase.common.Config.getBackendHost() + "cns-jrbmfw-rest/rest/" + path);
         params.setMaxRetryCount(0);
         params.setConnectTimeout(TIMEOUT);
         params.setCacheMaxAge(1);

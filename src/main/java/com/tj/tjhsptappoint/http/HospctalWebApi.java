@@ -27,7 +27,7 @@ public class HospctalWebApi {
         //调用的方法名
         String METHOD_NAME = methodName;
         //EndPoint
-        String endPoint = "http://203.0.113.10/res/services/HosResService?wsdl";
+        String endPoint = com.tj.tjbase.common.Config.getBackendHost() + "res/services/HosResService?wsdl";
         //指定WebService的命名空间和调用的方法名
         SoapObject request = new SoapObject(nameSpace, METHOD_NAME);
         //设置需要调用WebService接口需要传入的参数
