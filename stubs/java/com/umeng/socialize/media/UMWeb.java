@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the Umeng share SDK: a web page to share (link, title, description, thumbnail).
+ */
+package com.umeng.socialize.media;
+
+import android.text.TextUtils;
+
+public class UMWeb {
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public boolean isEmpty() {
+        return TextUtils.isEmpty(url);
+    }
+}
