@@ -19,8 +19,6 @@ import java.util.Map;
  */
 public class Req {
 
-    /** 分页参数 pageNo / currentPage / page 的第一页 */
-    public static final int FIRST_PAGE_NO = 0;
     /** 请求所带用户令牌的参数名或请求头名 */
     public static final String TOKEN = "token";
 
@@ -130,18 +128,22 @@ public class Req {
         return i < segments.length ? segments[i] : null;
     }
 
-    /** 按 pageNo|currentPage|page 和 pageSize|perpage 取 all 的一页 */
+    /**
+     * 按页码和每页条数取 all 的一页：应用的 pageNo / currentPage 从 0 起（Page 默认），商城的 page 从 1 起
+     * （setFirstOnePage）；pageSize / perpage 默认 20
+     */
     public JsonArray page(JsonArray all) {
-        int pageNo = intParam("pageNo", intParam("currentPage", intParam("page", FIRST_PAGE_NO)));
         int size = intParam("pageSize", intParam("perpage", 20));
-        return page(all, pageNo, size);
+        if (param("page") != null) {
+            return page(all, intParam("page", 1) - 1, size);
+        }
+        return page(all, intParam("pageNo", intParam("currentPage", 0)), size);
     }
 
-    /** all 的第 pageNo 页（从 FIRST_PAGE_NO 算起），每页 size 条 */
-    public static JsonArray page(JsonArray all, int pageNo, int size) {
+    /** all 的第 index 页（从 0 起），每页 size 条 */
+    public static JsonArray page(JsonArray all, int index, int size) {
         JsonArray slice = new JsonArray();
-        int from = (pageNo - FIRST_PAGE_NO) * size;
-        for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) {
+        for (int i = Math.max(index * size, 0); i < Math.min((index + 1) * size, all.size()); i++) {
             slice.add(all.get(i));
         }
         return slice;

@@ -39,6 +39,7 @@ public class Server {
     private final Map<String, Handler> soapMethods = new HashMap<>();
     /** 登录发放的用户令牌 -> 用户 id */
     private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, JsonObject> seeds = new HashMap<>();
     private final HttpServer http;
 
     private Server(int port) throws IOException {
@@ -121,13 +122,18 @@ public class Server {
         return token == null ? null : tokens.get(token);
     }
 
-    /** 读取一个区域的种子数据 seed/{area}.json（每个服务器一份，之后的修改只在内存里） */
-    public static JsonObject seed(String area) {
-        InputStream in = Server.class.getResourceAsStream("/seed/" + area + ".json");
-        if (in == null) {
-            throw new IllegalStateException("no seed/" + area + ".json");
-        }
-        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    /**
+     * 一个区域的种子数据 seed/{area}.json：每个服务器读一次，之后就是这个区域在内存中的状态，
+     * 各区域改它、读它（别的区域的也可以读）
+     */
+    public synchronized JsonObject seed(String area) {
+        return seeds.computeIfAbsent(area, name -> {
+            InputStream in = Server.class.getResourceAsStream("/seed/" + name + ".json");
+            if (in == null) {
+                throw new IllegalStateException("no seed/" + name + ".json");
+            }
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        });
     }
 
     private synchronized void exchange(HttpExchange ex) throws IOException {
