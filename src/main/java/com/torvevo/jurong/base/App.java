@@ -8,6 +8,10 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.common.Config;
+import com.tj.tjbase.common.ConfigKeep;
+import com.torvevo.jurong.R;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.xutils.x;
@@ -16,7 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * 应用入口：初始化 xUtils、工具库、事件总线、路由；隐私协议同意后再初始化第三方 SDK
+ * 应用入口：初始化 xUtils、基础库、工具库、事件总线、路由；隐私协议同意后再初始化第三方 SDK
  */
 public class App extends Application {
 
@@ -35,6 +39,9 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         x.Ext.init(this);
+        // 接口地址与静态 JSON 地址都在后台地址下
+        TJBase.getInstance().init(this, Config.getBackendHost(), Config.getBackendHost() + "json/",
+                ConfigKeep.getNodeCode(), R.mipmap.ic_launcher);
         Utils.init(this);
         LiveEventBus.config().lifecycleObserverAlwaysActive(true);
         UMConfigure.preInit(this, null, null);
