@@ -53,6 +53,7 @@ public class Server {
     /** 每个区域一行 */
     private void registerAreas() {
         new TjbaseRoutes(this);
+        new ShopRoutes(this);
     }
 
     /** 在 port 上启动（0 = 任一空闲端口），请求在一个线程里依次处理 */

@@ -45,21 +45,21 @@ class ShopRoutes {
         server.on("o2o_store_lists", this::storeList);
         server.on("o2o_group_detail", req -> detail(group(req, req.param("group_id"))));
         server.on("o2o_store_detail", req -> detail(store(req, req.param("store_id"))));
-        server.on("o2o_getcomment_lists", req -> Reply.shop(req.page(filter(comments, "group_id", req.param("group_id")))));
+        server.on("o2o_getcomment_lists", req -> Reply.shop(page(req, newestFirst(filter(comments, "group_id", req.param("group_id"))))));
         server.on("o2o_activity_detail", req -> detail(activity(req, req.param("activity_id"))));
         server.on("o2o_all_hotActivityLists", this::activityList);
         server.on("o2o_getCoupon", this::getCoupon);
         server.on("o2o_addReserve", this::addReserve);
-        server.on("o2o_myReserve", req -> Reply.shop(req.page(mine(req, reserves))));
+        server.on("o2o_myReserve", req -> Reply.shop(page(req, newestFirst(mine(req, reserves)))));
         server.on("o2o_uploadImage", this::upload);
         server.on("o2o_addcomment", this::addComment);
-        server.on("o2o_myCoupon", req -> Reply.shop(req.page(mine(req, memberCoupons))));
+        server.on("o2o_myCoupon", req -> Reply.shop(page(req, newestFirst(mine(req, memberCoupons)))));
         server.on("o2o_myCouponHelps", this::couponHelps);
         server.on("o2o_couponHelp", this::help);
         server.on("o2o_hot_searchword", this::hotWords);
         server.on("o2o_searchs", this::search);
         server.on("o2o_storeCoupon", this::storeCoupons);
-        server.on("o2o_storeReserve", req -> Reply.shop(req.page(filter(reserves, "store_id", req.param("store_id")))));
+        server.on("o2o_storeReserve", req -> Reply.shop(page(req, newestFirst(filter(reserves, "store_id", req.param("store_id"))))));
         server.on("o2o_storeGetReserve", req -> {
             JsonObject reserve = order(reserves, req);
             return reserve == null ? Reply.shopFail("预定不存在") : Reply.shop(reserve);
@@ -113,11 +113,11 @@ class ShopRoutes {
         }
         // 分类页第一页的轮播：该列表里有图片的前三项
         JsonArray banner = new JsonArray();
-        if (req.intParam("page", Req.FIRST_PAGE_NO) == Req.FIRST_PAGE_NO) {
+        if (req.intParam("page", 1) <= 1) {
             banner = Req.page(all, Req.FIRST_PAGE_NO, 3);
         }
         reply.add("recommend_datas", banner);
-        reply.add("datas", req.page(all));
+        reply.add("datas", page(req, all));
         return reply;
     }
 
@@ -125,14 +125,14 @@ class ShopRoutes {
     private Object storeList(Req req) {
         JsonArray all = storeRows(req);
         all = "3".equals(req.param("gettype")) ? hot(all) : nearest(req, all);
-        return Reply.shop(req.page(all));
+        return Reply.shop(page(req, all));
     }
 
     /** 有 store_id 时为该商家的全部活动，否则为热门活动 */
     private Object activityList(Req req) {
         String storeId = req.param("store_id");
         JsonArray all = activityRows(req);
-        return Reply.shop(req.page(storeId == null ? hot(all) : filter(all, "store_id", storeId)));
+        return Reply.shop(page(req, storeId == null ? hot(all) : filter(all, "store_id", storeId)));
     }
 
     private Object hotWords(Req req) {
@@ -145,7 +145,7 @@ class ShopRoutes {
         // “换一批”：页号超过末页时从头再来
         int size = req.intParam("perpage", 10);
         int pages = Math.max(1, (words.size() + size - 1) / size);
-        int pageNo = Req.FIRST_PAGE_NO + (req.intParam("page", Req.FIRST_PAGE_NO) - Req.FIRST_PAGE_NO) % pages;
+        int pageNo = Req.FIRST_PAGE_NO + (Math.max(req.intParam("page", 1), 1) - 1) % pages;
         return Reply.shop(Req.page(words, pageNo, size));
     }
 
@@ -162,13 +162,13 @@ class ShopRoutes {
             }
         }
         JsonObject reply = Reply.shop(null);
-        reply.add("2".equals(type) ? "store_datas" : "3".equals(type) ? "activity_datas" : "group_datas", req.page(found));
+        reply.add("2".equals(type) ? "store_datas" : "3".equals(type) ? "activity_datas" : "group_datas", page(req, found));
         return reply;
     }
 
     // ---------- 活动和优惠券 ----------
 
-    private Object getCoupon(Req req) throws ParseException {
+    private Object getCoupon(Req req) {
         JsonObject activity = activity(req, req.param("activity_id"));
         JsonObject coupon = Req.find(coupons, "coupon_id", req.param("coupon_id", "-"));
         String member = req.param("member_id", "0");
@@ -204,12 +204,11 @@ class ShopRoutes {
         mc.addProperty("helpInvitationCode", "H" + lastOrder + member);
         mc.add("helpers", new JsonArray());
         memberCoupons.add(mc);
-        moveFirst(memberCoupons);
         return message(helpCount > 0 ? "领取成功，邀请好友助力后激活" : "领取成功");
     }
 
     private Object couponHelps(Req req) {
-        JsonObject mc = order(memberCoupons, req);
+        JsonObject mc = Req.find(memberCoupons, "order_sn", req.param("order_sn", "-"));
         if (mc == null || !mc.get("member_id").getAsString().equals(req.param("member_id"))) {
             return Reply.shopFail("优惠券不存在");
         }
@@ -249,12 +248,12 @@ class ShopRoutes {
                 used.add(e);
             }
         }
-        return Reply.shop(req.page(used));
+        return Reply.shop(page(req, newestFirst(used)));
     }
 
     // ---------- 预定和评价 ----------
 
-    private Object addReserve(Req req) throws ParseException {
+    private Object addReserve(Req req) {
         JsonObject group = group(req, req.param("group_id"));
         String member = req.param("member_id", "0");
         if (group == null || "0".equals(member)) {
@@ -294,7 +293,6 @@ class ShopRoutes {
         reserve.addProperty("type", "1");
         reserve.addProperty("pic_url", qr(req, "R" + lastOrder));
         reserves.add(reserve);
-        moveFirst(reserves);
         return message("预定成功，请等待商家审核");
     }
 
@@ -331,7 +329,6 @@ class ShopRoutes {
         }
         c.add("pics", pics);
         comments.add(c);
-        moveFirst(comments);
         return message("评论成功");
     }
 
@@ -541,12 +538,19 @@ class ShopRoutes {
         return to;
     }
 
-    /** 把最后加入的一项移到最前（列表新的在前） */
-    private static void moveFirst(JsonArray all) {
-        all.add(all.remove(all.size() - 1));
-        for (int i = all.size() - 1; i > 0; i--) {
-            all.set(i, all.set(i - 1, all.get(i)));
+    /** 商城的分页：page 从 1 起（0 也作第一页），每页 perpage 条 */
+    private static JsonArray page(Req req, JsonArray all) {
+        int pageNo = Math.max(req.intParam("page", 1), 1) - 1 + Req.FIRST_PAGE_NO;
+        return Req.page(all, pageNo, req.intParam("perpage", 20));
+    }
+
+    /** 列表新的在前（数据按加入的先后存放） */
+    private static JsonArray newestFirst(JsonArray all) {
+        JsonArray list = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            list.add(all.get(i));
         }
+        return list;
     }
 
     private static JsonObject message(String message) {

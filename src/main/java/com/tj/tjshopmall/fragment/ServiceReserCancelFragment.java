@@ -49,6 +49,7 @@ public class ServiceReserCancelFragment extends JBaseFragment {
         // initClick use.
         findview();
         smartRefreshView.showLoading();
+        page.setFirstOnePage();
         loadData();
         initClick();
         // Any post on this channel reloads from the first page; the posted String is ignored. The
