@@ -25,12 +25,12 @@ class ShopRoutes {
 
     private static final String TIME = "yyyy-MM-dd HH:mm";
 
-    private final JsonObject seed = Server.seed("shop");
-    private final JsonArray stores = seed.getAsJsonArray("stores");
-    private final JsonArray groups = seed.getAsJsonArray("groups");
-    private final JsonArray activities = seed.getAsJsonArray("activities");
-    private final JsonArray coupons = seed.getAsJsonArray("coupons");
-    private final JsonArray comments = seed.getAsJsonArray("comments");
+    private final JsonObject seed;
+    private final JsonArray stores;
+    private final JsonArray groups;
+    private final JsonArray activities;
+    private final JsonArray coupons;
+    private final JsonArray comments;
     /** 预定，新的在前 */
     private final JsonArray reserves = new JsonArray();
     /** 会员领到的优惠券，新的在前 */
@@ -40,26 +40,32 @@ class ShopRoutes {
     private int lastOrder;
 
     ShopRoutes(Server server) {
+        seed = server.seed("shop");
+        stores = seed.getAsJsonArray("stores");
+        groups = seed.getAsJsonArray("groups");
+        activities = seed.getAsJsonArray("activities");
+        coupons = seed.getAsJsonArray("coupons");
+        comments = seed.getAsJsonArray("comments");
         server.on("o2o_index_datas", this::index);
         server.on("o2o_allgroup_lists", this::groupList);
         server.on("o2o_store_lists", this::storeList);
         server.on("o2o_group_detail", req -> detail(group(req, req.param("group_id"))));
         server.on("o2o_store_detail", req -> detail(store(req, req.param("store_id"))));
-        server.on("o2o_getcomment_lists", req -> Reply.shop(page(req, newestFirst(filter(comments, "group_id", req.param("group_id"))))));
+        server.on("o2o_getcomment_lists", req -> Reply.shop(req.page(newestFirst(filter(comments, "group_id", req.param("group_id"))))));
         server.on("o2o_activity_detail", req -> detail(activity(req, req.param("activity_id"))));
         server.on("o2o_all_hotActivityLists", this::activityList);
         server.on("o2o_getCoupon", this::getCoupon);
         server.on("o2o_addReserve", this::addReserve);
-        server.on("o2o_myReserve", req -> Reply.shop(page(req, newestFirst(mine(req, reserves)))));
+        server.on("o2o_myReserve", req -> Reply.shop(req.page(newestFirst(mine(req, reserves)))));
         server.on("o2o_uploadImage", this::upload);
         server.on("o2o_addcomment", this::addComment);
-        server.on("o2o_myCoupon", req -> Reply.shop(page(req, newestFirst(mine(req, memberCoupons)))));
+        server.on("o2o_myCoupon", req -> Reply.shop(req.page(newestFirst(mine(req, memberCoupons)))));
         server.on("o2o_myCouponHelps", this::couponHelps);
         server.on("o2o_couponHelp", this::help);
         server.on("o2o_hot_searchword", this::hotWords);
         server.on("o2o_searchs", this::search);
         server.on("o2o_storeCoupon", this::storeCoupons);
-        server.on("o2o_storeReserve", req -> Reply.shop(page(req, newestFirst(filter(reserves, "store_id", req.param("store_id"))))));
+        server.on("o2o_storeReserve", req -> Reply.shop(req.page(newestFirst(filter(reserves, "store_id", req.param("store_id"))))));
         server.on("o2o_storeGetReserve", req -> {
             JsonObject reserve = order(reserves, req);
             return reserve == null ? Reply.shopFail("预定不存在") : Reply.shop(reserve);
@@ -90,8 +96,8 @@ class ShopRoutes {
         reply.add("hot_activity_datas", hot(activityRows(req)));
         reply.add("hot_group_datas", hot(groupRows(req)));
         reply.add("hot_store_datas", hot(storeRows(req)));
-        reply.add("group_datas", Req.page(nearest(req, groupRows(req)), Req.FIRST_PAGE_NO, 4));
-        reply.add("store_datas", Req.page(nearest(req, storeRows(req)), Req.FIRST_PAGE_NO, 4));
+        reply.add("group_datas", Req.page(nearest(req, groupRows(req)), 0, 4));
+        reply.add("store_datas", Req.page(nearest(req, storeRows(req)), 0, 4));
         return reply;
     }
 
@@ -113,11 +119,11 @@ class ShopRoutes {
         }
         // 分类页第一页的轮播：该列表里有图片的前三项
         JsonArray banner = new JsonArray();
-        if (req.intParam("page", 1) <= 1) {
-            banner = Req.page(all, Req.FIRST_PAGE_NO, 3);
+        if (req.intParam("page", 1) == 1) {
+            banner = Req.page(all, 0, 3);
         }
         reply.add("recommend_datas", banner);
-        reply.add("datas", page(req, all));
+        reply.add("datas", req.page(all));
         return reply;
     }
 
@@ -125,14 +131,14 @@ class ShopRoutes {
     private Object storeList(Req req) {
         JsonArray all = storeRows(req);
         all = "3".equals(req.param("gettype")) ? hot(all) : nearest(req, all);
-        return Reply.shop(page(req, all));
+        return Reply.shop(req.page(all));
     }
 
     /** 有 store_id 时为该商家的全部活动，否则为热门活动 */
     private Object activityList(Req req) {
         String storeId = req.param("store_id");
         JsonArray all = activityRows(req);
-        return Reply.shop(page(req, storeId == null ? hot(all) : filter(all, "store_id", storeId)));
+        return Reply.shop(req.page(storeId == null ? hot(all) : filter(all, "store_id", storeId)));
     }
 
     private Object hotWords(Req req) {
@@ -145,7 +151,7 @@ class ShopRoutes {
         // “换一批”：页号超过末页时从头再来
         int size = req.intParam("perpage", 10);
         int pages = Math.max(1, (words.size() + size - 1) / size);
-        int pageNo = Req.FIRST_PAGE_NO + (Math.max(req.intParam("page", 1), 1) - 1) % pages;
+        int pageNo = (req.intParam("page", 1) - 1) % pages;
         return Reply.shop(Req.page(words, pageNo, size));
     }
 
@@ -162,7 +168,7 @@ class ShopRoutes {
             }
         }
         JsonObject reply = Reply.shop(null);
-        reply.add("2".equals(type) ? "store_datas" : "3".equals(type) ? "activity_datas" : "group_datas", page(req, found));
+        reply.add("2".equals(type) ? "store_datas" : "3".equals(type) ? "activity_datas" : "group_datas", req.page(found));
         return reply;
     }
 
@@ -248,7 +254,7 @@ class ShopRoutes {
                 used.add(e);
             }
         }
-        return Reply.shop(page(req, newestFirst(used)));
+        return Reply.shop(req.page(newestFirst(used)));
     }
 
     // ---------- 预定和评价 ----------
@@ -536,12 +542,6 @@ class ShopRoutes {
             to.add(key, from.get(key));
         }
         return to;
-    }
-
-    /** 商城的分页：page 从 1 起（0 也作第一页），每页 perpage 条 */
-    private static JsonArray page(Req req, JsonArray all) {
-        int pageNo = Math.max(req.intParam("page", 1), 1) - 1 + Req.FIRST_PAGE_NO;
-        return Req.page(all, pageNo, req.intParam("perpage", 20));
     }
 
     /** 列表新的在前（数据按加入的先后存放） */
