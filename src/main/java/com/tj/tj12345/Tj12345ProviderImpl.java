@@ -3,12 +3,15 @@ package com.tj.tj12345;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tj12345.activity.HomeList12345Activity;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tj12345.TJ12345Provider;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.utils.ToastUtils;
 
+@Route(path = RoutePath.TJ_12345)
 public class Tj12345ProviderImpl implements TJ12345Provider {
     @Override
     public void init(Context context) {

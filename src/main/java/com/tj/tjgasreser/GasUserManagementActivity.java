@@ -99,9 +99,9 @@ public class GasUserManagementActivity extends JBaseActivity {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                     if (mList != null) {
-                        // The click position indexes mList, so mList must hold the same items, in
-                        // the same order, as the adapter shows.
-                        GasCodeInfo gasCodeInfo = mList.get(position);
+                        // The click position indexes the adapter's own list, which an unbind
+                        // updates (setList copied mList).
+                        GasCodeInfo gasCodeInfo = (GasCodeInfo) baseQuickAdapter.getData().get(position);
                         openHomeMainAct(gasCodeInfo.getGascode());
                     }
                 }

@@ -3,8 +3,10 @@ package com.tj.tjgasreser;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SPUtils;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjgasrser.TJGasrserProvider;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.utils.AppUtils;
@@ -19,6 +21,7 @@ import org.xutils.ex.DbException;
  * Entry points into the gas screens. The reservation, payment and bind screens send a user who is
  * not logged in to the login screen instead.
  */
+@Route(path = RoutePath.TJ_GASRESER)
 public class TJGasReserProviderImpl implements TJGasrserProvider {
     @Override
     public void launchGasReserMainActivity(Context mContext, String codeNum) {

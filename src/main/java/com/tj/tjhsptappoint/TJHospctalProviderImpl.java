@@ -3,11 +3,14 @@ package com.tj.tjhsptappoint;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjhospctal.TJHospctalProvider;
 
 /**
  * Route target that opens this module's screens. init does nothing.
  */
+@Route(path = RoutePath.TJ_HOSPCTAL)
 public class TJHospctalProviderImpl implements TJHospctalProvider {
 
     @Override

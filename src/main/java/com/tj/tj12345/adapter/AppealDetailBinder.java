@@ -14,7 +14,8 @@ public class AppealDetailBinder extends QuickItemBinder<AppealDetailBean> {
         String title = appealDetailBean.getTitle();
         String content = appealDetailBean.getContent();
         if (title.equals("工单状态")) {
-            if ("1".equals(content)) {
+            // infoType 同列表标签：0 待办、1 在办、2 已办
+            if (!"2".equals(content)) {
                 baseViewHolder.setTextColor(R.id.tv_content, getContext().getResources().getColor(R.color.tj12345_color_EDAE25));
                 content = "处理中";
             } else {
