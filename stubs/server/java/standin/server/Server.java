@@ -54,6 +54,9 @@ public class Server {
     private void registerAreas() {
         new TjbaseRoutes(this);
         new ShopRoutes(this);
+        new TjgasreserRoutes(this);
+        new Tj12345Routes(this);
+        new TjhsptappointRoutes(this);
     }
 
     /** 在 port 上启动（0 = 任一空闲端口），请求在一个线程里依次处理 */

@@ -18,10 +18,12 @@ class Tj12345Routes {
     private static final String[] REQUIRED = {"rqstTitle", "caseGoal", "eventDate", "rqstContent", "rqstAreaCode",
             "rqstType", "rqstAddress", "rqstSex", "webUserGuid", "linkNumber"};
 
-    private final JsonObject seed = Server.seed("tj12345");
-    private final JsonArray cases = seed.getAsJsonArray("cases");
+    private final JsonObject seed;
+    private final JsonArray cases;
 
     Tj12345Routes(Server server) {
+        seed = server.seed("tj12345");
+        cases = seed.getAsJsonArray("cases");
         server.on("caseInfo/getCaseInfoList", req -> {
             JsonObject p = params(req);
             String title = text(p, "rqstTitle");
@@ -36,7 +38,7 @@ class Tj12345Routes {
             JsonObject custom = new JsonObject();
             int size = p.has("pageSize") ? p.get("pageSize").getAsInt() : 10;
             int index = p.has("currentPageIndex") ? p.get("currentPageIndex").getAsInt() : 0;
-            custom.add("infoList", Req.page(mine, Req.FIRST_PAGE_NO + index, size));
+            custom.add("infoList", Req.page(mine, index, size));
             return Reply.status(custom);
         });
         server.on("caseInfo/addCaseInfoNoAttach", req -> {
@@ -63,11 +65,7 @@ class Tj12345Routes {
             c.addProperty("event_date", text(p, "eventDate"));
             c.addProperty("case_goal", text(p, "caseGoal"));
             c.addProperty("rqstTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
-            JsonArray all = new JsonArray();
-            all.add(c);
-            all.addAll(cases);
-            cases.clear();
-            cases.addAll(all);
+            cases.asList().add(0, c);
             JsonObject custom = new JsonObject();
             custom.add("caseGuid", c.get("caseGuid"));
             custom.add("serialNum", c.get("serialNum"));

@@ -16,13 +16,14 @@ import java.util.Map;
  */
 class TjgasreserRoutes {
 
-    private final JsonArray accounts = Server.seed("tjgasreser").getAsJsonArray("accounts");
+    private final JsonArray accounts;
     /** 上传的图片：fileId -> 内容 */
     private final Map<String, byte[]> files = new HashMap<>();
     /** 收下的预约（安检、点火、维修） */
     private final JsonArray reservations = new JsonArray();
 
     TjgasreserRoutes(Server server) {
+        accounts = server.seed("tjgasreser").getAsJsonArray("accounts");
         server.on("gasreser/queryConsInfo", req -> consInfo(req.param("consNo")));
         server.on("gaspayment/queryPayUserInfo", req -> consInfo(req.param("consNo")));
         server.on("gaspayment/queryArrears", req -> {

@@ -14,10 +14,12 @@ import java.util.Map;
  */
 class TjhsptappointRoutes {
 
-    private final JsonObject seed = Server.seed("tjhsptappoint");
-    private final JsonArray reservations = seed.getAsJsonArray("reservations");
+    private final JsonObject seed;
+    private final JsonArray reservations;
 
     TjhsptappointRoutes(Server server) {
+        seed = server.seed("tjhsptappoint");
+        reservations = seed.getAsJsonArray("reservations");
         server.soap("getDept", req -> list("Departments", "Department", seed.getAsJsonArray("depts"), null, null));
         server.soap("getDoct", req -> list("Doctors", "Doctor", seed.getAsJsonArray("doctors"), "deptCode", req.param("arg0", "")));
         server.soap("getSch", req -> {

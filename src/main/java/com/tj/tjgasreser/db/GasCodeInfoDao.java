@@ -19,7 +19,11 @@ public class GasCodeInfoDao {
     private DbManager db;
 
     public GasCodeInfoDao() {
-        db = x.getDb(TJBase.getInstance().getDaoConfig());
+        try {
+            db = x.getDb(TJBase.getInstance().getDaoConfig());
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
