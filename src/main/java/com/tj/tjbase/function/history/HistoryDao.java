@@ -18,7 +18,7 @@ public class HistoryDao {
     public static final int HISTORY = 1;//历史记录标识
     public static final int COLLECTION = 2;//收藏标识
 
-    public HistoryDao() {
+    public HistoryDao() throws DbException {
         db = x.getDb(TJBase.getInstance().getDaoConfig());
     }
 

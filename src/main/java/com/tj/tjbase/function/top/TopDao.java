@@ -21,7 +21,7 @@ public class TopDao {
      */
     private DbManager db = x.getDb(TJBase.getInstance().getDaoConfig());
 
-    public TopDao() {
+    public TopDao() throws DbException {
     }
 
 
