@@ -1,7 +1,15 @@
 package standin.server;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.xutils.common.Callback;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Starts the backend stand-in in-process, once per JVM, on a free port and points the setting tj.backend
@@ -22,5 +30,40 @@ public class Backend {
             System.setProperty("tj.backend", host);
         }
         return host;
+    }
+
+    /** Waits (up to 10 s) for an answer: xUtils calls the server on its own threads and answers on the main looper */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Sends one request through the app's own API call and returns its answer (null on an error) */
+    public static String answer(Consumer<Callback.CommonCallback<String>> request) throws InterruptedException {
+        String[] answer = {null};
+        boolean[] finished = {false};
+        request.accept(new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+                finished[0] = true;
+            }
+        });
+        await(() -> finished[0]);
+        return answer[0];
     }
 }
