@@ -1,0 +1,15 @@
+package com.tj.tjbase.route.tjbaoliao;
+
+import android.content.Context;
+
+import com.tj.tjbase.route.IBaseProvider;
+
+/**
+ * 爆料模块对外提供的内容（路由 RoutePath.TJ_BAO_LIAO）。本工程中没有该模块，没有实现。
+ */
+public interface TJBaoLiaoProvider extends IBaseProvider {
+
+    void launchBaoLiaoMainActivity(Context context);
+
+    void launchMineBaoLiaoActivity(Context context);
+}

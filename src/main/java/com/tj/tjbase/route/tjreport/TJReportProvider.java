@@ -1,0 +1,13 @@
+package com.tj.tjbase.route.tjreport;
+
+import android.content.Context;
+
+import com.tj.tjbase.route.IBaseProvider;
+
+/**
+ * 举报模块对外提供的内容（路由 RoutePath.TJ_REPORT）。本工程中没有该模块，没有实现。
+ */
+public interface TJReportProvider extends IBaseProvider {
+
+    void launchReportActivity(Context context, String title, int contentId, int contentType);
+}

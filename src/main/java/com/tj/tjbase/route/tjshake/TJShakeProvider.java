@@ -1,0 +1,13 @@
+package com.tj.tjbase.route.tjshake;
+
+import android.content.Context;
+
+import com.tj.tjbase.route.IBaseProvider;
+
+/**
+ * 摇一摇模块对外提供的内容（路由 RoutePath.TJ_SHAKE）。本工程中没有该模块，没有实现。
+ */
+public interface TJShakeProvider extends IBaseProvider {
+
+    void launchShakeListActivity(Context context);
+}

@@ -1,0 +1,13 @@
+package com.tj.tjbase.route.tjsurvey;
+
+import android.content.Context;
+
+import com.tj.tjbase.route.IBaseProvider;
+
+/**
+ * 问卷模块对外提供的内容（路由 RoutePath.TJ_SURVEY）。本工程中没有该模块，没有实现。
+ */
+public interface TJSurveyProvider extends IBaseProvider {
+
+    void launchSurveyListActivity(Context context);
+}

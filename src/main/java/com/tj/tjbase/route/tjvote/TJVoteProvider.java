@@ -1,0 +1,13 @@
+package com.tj.tjbase.route.tjvote;
+
+import android.content.Context;
+
+import com.tj.tjbase.route.IBaseProvider;
+
+/**
+ * 投票模块对外提供的内容（路由 RoutePath.TJ_VOTE）。本工程中没有该模块，没有实现。
+ */
+public interface TJVoteProvider extends IBaseProvider {
+
+    void launchVoteList(Context context);
+}

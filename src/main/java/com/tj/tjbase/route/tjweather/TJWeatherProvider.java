@@ -1,0 +1,13 @@
+package com.tj.tjbase.route.tjweather;
+
+import android.content.Context;
+
+import com.tj.tjbase.route.IBaseProvider;
+
+/**
+ * 天气模块对外提供的内容（路由 RoutePath.TJ_WEATHER）。本工程中没有该模块，没有实现。
+ */
+public interface TJWeatherProvider extends IBaseProvider {
+
+    void launchWeather(Context context, String cityCode);
+}
