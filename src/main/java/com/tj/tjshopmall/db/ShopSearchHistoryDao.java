@@ -13,7 +13,11 @@ public class ShopSearchHistoryDao {
     private DbManager db;
 
     public ShopSearchHistoryDao() {
-        db = x.getDb(TJBase.getInstance().getDaoConfig());
+        try {
+            db = x.getDb(TJBase.getInstance().getDaoConfig());
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 
 
