@@ -1,0 +1,45 @@
+package com.tj.tjbase.config.apptheme;
+
+import com.tj.tjbase.config.apptheme.ben.AppThemeBean;
+
+/**
+ * 当前主题：系统配置解析出主题后 setAppTheme；没有主题时用默认样式
+ */
+public class AppThemeManager {
+
+    private static final AppThemeManager instance = new AppThemeManager();
+
+    private AppThemeBean appTheme;
+
+    public static AppThemeManager getInstance() {
+        return instance;
+    }
+
+    private AppThemeManager() {
+    }
+
+    public void setAppTheme(AppThemeBean appTheme) {
+        this.appTheme = appTheme;
+    }
+
+    /**
+     * 没有主题时为 null
+     */
+    public AppThemeBean getAppTheme() {
+        return appTheme;
+    }
+
+    /**
+     * 是否使用自定义主题（顶部图、标签图标等）
+     */
+    public boolean isCustomTheme() {
+        return appTheme != null;
+    }
+
+    /**
+     * 是否灰色主题
+     */
+    public boolean isGrayTheme() {
+        return appTheme != null && appTheme.isIsGray();
+    }
+}
