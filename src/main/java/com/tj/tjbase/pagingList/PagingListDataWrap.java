@@ -164,14 +164,14 @@ public class PagingListDataWrap {
                                 // Steps a failed load-more back so the next attempt asks for the
                                 // same page.
                                 if (page > mPagingListDataInterface.getFirstPageNo() && isLoadMore) page--;
-                                mPagingListDataInterface.onServerResultFail(object.optString("message"),isLoadMore);
+                                mPagingListDataInterface.onServerResultFail("",isLoadMore);
                             }
                         } else {
                             if (page > mPagingListDataInterface.getFirstPageNo() && isLoadMore) page--;
                             if (!TextUtils.isEmpty(object.optString("message"))){
                                 mPagingListDataInterface.onServerResultFail(object.getString("message"),isLoadMore);
                             }else {
-                                mPagingListDataInterface.onServerResultFail(object.optString("message"),isLoadMore);
+                                mPagingListDataInterface.onServerResultFail("",isLoadMore);
                             }
                         }
                     } catch (JSONException e) {
