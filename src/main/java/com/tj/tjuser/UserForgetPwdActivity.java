@@ -1,0 +1,7 @@
+package com.tj.tjuser;
+
+/**
+ * 忘记密码
+ */
+public class UserForgetPwdActivity extends UserPlainActivity {
+}

@@ -1,0 +1,7 @@
+package com.tj.tjuser;
+
+/**
+ * 我的活动作品
+ */
+public class UserHuodongWorkActivity extends UserPlainActivity {
+}

@@ -1,0 +1,7 @@
+package com.tj.tjuser;
+
+/**
+ * 抽奖记录
+ */
+public class UserLotteryRecordActivity extends UserPlainActivity {
+}
