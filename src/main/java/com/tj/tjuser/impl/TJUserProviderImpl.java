@@ -6,11 +6,13 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torvevo.jurong.ui.user.UserMineSimFragment;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.http.BaseJsonParser;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjuser.TJUserProvider;
 import com.tj.tjuser.UserAboutWebActivity;
 import com.tj.tjuser.UserAddressActivity;
@@ -39,6 +41,7 @@ import org.xutils.common.Callback;
  * User.isAlreadyLogined() send a logged-out user to the login screen instead. The requested screen
  * is not opened afterwards. The other methods open their screen without that check.
  */
+@Route(path = RoutePath.TJ_USER)
 public class TJUserProviderImpl implements TJUserProvider {
 
 
