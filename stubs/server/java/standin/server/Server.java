@@ -58,6 +58,7 @@ public class Server {
         new Tj12345Routes(this);
         new TjhsptappointRoutes(this);
         new UserRoutes(this);
+        new JurongRoutes(this);
     }
 
     /** 在 port 上启动（0 = 任一空闲端口），请求在一个线程里依次处理 */

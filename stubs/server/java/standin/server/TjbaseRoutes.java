@@ -27,6 +27,7 @@ class TjbaseRoutes {
             JsonObject data = new JsonObject();
             data.add("list", req.page(column));
             data.addProperty("total", String.valueOf(column.size()));
+            JurongRoutes.columnExtras(server, req, data);
             return Reply.ok(data);
         });
         // 静态 JSON：columnHomePageData/{栏目}/{页码}.json

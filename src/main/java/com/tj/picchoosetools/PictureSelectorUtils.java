@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.R;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.ImageEngine;
@@ -13,6 +14,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 图片选择工具：从相册选图或拍照（PictureSelector），结果交给 OnResultCallbackListener。
@@ -51,6 +55,22 @@ public class PictureSelectorUtils {
                 .imageEngine(GLIDE_ENGINE)
                 .isAndroidQTransform(true)
                 .forResult(listener);
+    }
+
+    /**
+     * 查看一组网络图片的大图，从第 position 张开始
+     */
+    public void previewImages(Activity activity, int position, List<String> urls) {
+        List<LocalMedia> medias = new ArrayList<>();
+        for (String url : urls) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(url);
+            medias.add(media);
+        }
+        PictureSelector.create(activity)
+                .themeStyle(R.style.picture_default_style)
+                .imageEngine(GLIDE_ENGINE)
+                .openExternalPreview(position, medias);
     }
 
     private PictureSelectionModel openGallery(Activity activity, int maxSelectNum) {

@@ -41,6 +41,19 @@ public class TJWebProviderImplWrap {
     }
 
     /**
+     * 打开网页并等待返回（requestCode），打开了时返回 true
+     */
+    public boolean launchWebForResult(Context context, String url, int requestCode) {
+        try {
+            tjWebProvider.launchWebActivityForResult(context, url, requestCode);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
      * 显示一段富文本
      */
     public void launchWebBox(Context context, String title, String richText) {
