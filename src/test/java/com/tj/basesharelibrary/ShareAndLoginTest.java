@@ -2,7 +2,7 @@ package com.tj.basesharelibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,21 +10,25 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.tj.tjbase.bean.User;
+import com.tj.tjuser.UserLoginSimActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.Backend;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The share sheet and third-party login as their callers use them (the callers are still left out
- * of the build).
+ * The share sheet as its callers use it (those callers are still left out of the build), and
+ * third-party login from the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndLoginTest {
@@ -99,21 +103,22 @@ public class ShareAndLoginTest {
         assertEquals(Arrays.asList("copy", "font", "success"), taps);
     }
 
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
     @Test
-    public void thirdPartyLoginHandsOverTheProfile() {
-        final List<Object> got = new ArrayList<>();
-        new ThirdPlatformLoginUtil(activity, new ThirdPlatformLoginCallback() {
-            @Override
-            public void thirdLogin(SHARE_MEDIA platform, String openId, String name, String headImg, String sex) {
-                got.addAll(Arrays.asList(platform, openId, name, headImg, sex));
-            }
-        }).thirdPlatformLogin(SHARE_MEDIA.WEIXIN);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(5, got.size());
-        assertEquals(SHARE_MEDIA.WEIXIN, got.get(0));
-        for (Object value : got) {
-            assertNotNull(value);
+    public void thirdPartyLoginSignsTheUserIn() throws InterruptedException {
+        UserLoginSimActivity login = Robolectric.buildActivity(UserLoginSimActivity.class).setup().get();
+        login.findViewById(com.tj.tjuser.R.id.weixin_login).performClick();
+        Backend.await(login::isFinishing);
+        User user = User.getInstance();
+        try {
+            assertTrue(user.isLogined());
+            assertFalse(user.getUsername().isEmpty());
+        } finally {
+            user.setIsLogined(false);
         }
-        assertFalse(((String) got.get(1)).isEmpty());
     }
 }
