@@ -1,6 +1,6 @@
 /*
  * Stand-in for GSYVideoPlayer (not served by any registry): player options. The stand-in renders
- * nothing, so only the callback and the touch-gesture switch reach the player; the options for
+ * nothing, so only the callback, the touch-gesture switch and the URL and title reach the player; the options for
  * rendering, rotation, bars, locking and caching are accepted and have nothing to act on.
  */
 package com.shuyu.gsyvideoplayer.builder;
@@ -11,6 +11,18 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 public class GSYVideoOptionBuilder {
     private GSYSampleCallBack videoAllCallBack;
     private boolean isTouchWiget = true;
+    private String url;
+    private String videoTitle;
+
+    public GSYVideoOptionBuilder setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
+        return this;
+    }
 
     public GSYVideoOptionBuilder setVideoAllCallBack(GSYSampleCallBack videoAllCallBack) {
         this.videoAllCallBack = videoAllCallBack;
@@ -61,5 +73,8 @@ public class GSYVideoOptionBuilder {
     public void build(GSYBaseVideoPlayer player) {
         player.setVideoAllCallBack(videoAllCallBack);
         player.setIsTouchWiget(isTouchWiget);
+        if (url != null) {
+            player.setUp(url, false, videoTitle);
+        }
     }
 }

@@ -15,9 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tj.tjbase.TJBase;
+import com.tj.tjbase.rainbow.bean.RainbowBean;
+import com.tj.tjbase.rainbow.factory.RainbowContentTypeFactory;
+import com.tj.tjbase.rainbow.viewholder.BaseRainbowViewHolder;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,12 +46,12 @@ import standin.server.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class PagingListTest {
 
-    /** A column list: one title per row, the body parsed from data {list, total} */
+    /** A column list of rainbow rows, the body parsed from data {list, total} */
     public static class ColumnListFragment extends PagingListRefreshListFragment {
         String action = "getColumnHomePageData";
         String column = "1";
         boolean unreadable;
-        final List<String> titles = new ArrayList<>();
+        final List<RainbowBean> items = new ArrayList<>();
 
         @Override
         protected int getContentViewId() {
@@ -73,7 +77,7 @@ public class PagingListTest {
 
         @Override
         public List getViewListData() {
-            return titles;
+            return items;
         }
 
         @Override
@@ -81,10 +85,9 @@ public class PagingListTest {
             if (unreadable) return null;
             try {
                 JSONObject data = new JSONObject(response).getJSONObject("data");
-                JSONArray list = data.getJSONArray("list");
-                List<String> page = new ArrayList<>();
-                for (int i = 0; i < list.length(); i++) page.add(list.getJSONObject(i).getString("title"));
-                CommomResultList<String> resultList = new CommomResultList<>();
+                List<RainbowBean> page = new Gson().fromJson(data.getString("list"), new TypeToken<List<RainbowBean>>() {
+                }.getType());
+                CommomResultList<RainbowBean> resultList = new CommomResultList<>();
                 resultList.setList(page);
                 resultList.setTotal(data.getString("total"));
                 CommonResultBody<CommomResultList> body = new CommonResultBody<>();
@@ -97,18 +100,17 @@ public class PagingListTest {
 
         @Override
         public int getItemCount() {
-            return titles.size();
+            return items.size();
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
-            };
+            return RainbowContentTypeFactory.getViewHolder(parent, null, null);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(titles.get(position));
+            ((BaseRainbowViewHolder) holder).setItemData(items.get(position));
         }
     }
 
@@ -142,26 +144,28 @@ public class PagingListTest {
     @Test
     public void pagesLoadUntilTheLastOne() throws InterruptedException {
         ColumnListFragment fragment = show("getColumnHomePageData", "1");
-        waitFor(() -> fragment.titles.size() == 20);
+        waitFor(() -> fragment.items.size() == 20);
         assertEquals(fragment.getSmartRefreshLayout(), fragment.getContainerView().getChildAt(0));
         assertEquals(20, fragment.getRecyclerView().getAdapter().getItemCount());
+        TextView firstTitle = fragment.getRecyclerView().getChildAt(0).findViewById(R.id.tv_rainbow_title);
+        assertEquals("城区主干道改造工程全面开工", firstTitle.getText().toString());
 
         fragment.getSmartRefreshLayout().autoLoadMore();
-        waitFor(() -> fragment.titles.size() == 22);
+        waitFor(() -> fragment.items.size() == 22);
         assertEquals(1, fragment.getPageNo());
 
         // page 1 of pages 0..1 was the last: no request, the footer says no more data
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(fragment.getSmartRefreshLayout().autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(22, fragment.titles.size());
+        assertEquals(22, fragment.items.size());
         assertFalse(fragment.getSmartRefreshLayout().autoLoadMore());
 
         // a reply the screen can't read keeps the rows and shows a plain message
         fragment.unreadable = true;
         fragment.reloadData();
         waitFor(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(22, fragment.titles.size());
+        assertEquals(22, fragment.items.size());
     }
 
     @Test
@@ -179,6 +183,6 @@ public class PagingListTest {
         ColumnListFragment offline = show("getColumnHomePageData", "1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("网络异常，点击重新加载", stateText(offline));
-        assertEquals(0, offline.titles.size());
+        assertEquals(0, offline.items.size());
     }
 }
