@@ -59,6 +59,7 @@ public class Server {
         new TjhsptappointRoutes(this);
         new UserRoutes(this);
         new JurongRoutes(this);
+        new WebRoutes(this);
     }
 
     /** 在 port 上启动（0 = 任一空闲端口），请求在一个线程里依次处理 */
@@ -156,7 +157,7 @@ public class Server {
                 Object answer = handler.handle(req);
                 body = answer instanceof String ? (String) answer : GSON.toJson(answer);
                 if (body.startsWith("<")) {
-                    type = "text/xml; charset=utf-8";
+                    type = body.startsWith("<!DOCTYPE html") ? "text/html; charset=utf-8" : "text/xml; charset=utf-8";
                 }
             }
         } catch (Exception e) {

@@ -6,10 +6,14 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjweb.TJWebProvider;
 import com.tj.tjweb.event.TjWebEvent;
+import com.torvevo.jurong.ui.web.WebLinkActivity;
 
+@Route(path = RoutePath.TJ_WEB)
 public class TJWebProviderImpl implements TJWebProvider {
     @Override
     public void init(Context context) {

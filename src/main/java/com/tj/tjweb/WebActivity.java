@@ -91,7 +91,6 @@ public class WebActivity extends JBaseActivity {
         settings.setLoadWithOverviewMode(true);
         // 启用DOM存储
         settings.setDomStorageEnabled(true);
-        settings.setAppCacheEnabled(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
