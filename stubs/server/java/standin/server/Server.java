@@ -60,6 +60,7 @@ public class Server {
         new UserRoutes(this);
         new JurongRoutes(this);
         new WebRoutes(this);
+        new FindRoutes(this);
     }
 
     /** 在 port 上启动（0 = 任一空闲端口），请求在一个线程里依次处理 */

@@ -128,6 +128,18 @@ public class Api extends BaseApi {
     }
 
     /**
+     * 政务小程序的实名认证令牌 data.token；已认证的会员三项都传空
+     */
+    public static Callback.Cancelable getIdverifyToken(String phone, String realName, String idNumber, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("getIdverifyToken");
+        setMemberId(params);
+        params.addQueryStringParameter("phone", phone);
+        params.addQueryStringParameter("realName", realName);
+        params.addQueryStringParameter("idNumber", idNumber);
+        return post(params, callback);
+    }
+
+    /**
      * 最新版本 data {versionCode, versionName, description, downloadUrl}
      */
     public static Callback.Cancelable getAppVersion(Callback.CommonCallback<String> callback) {

@@ -529,7 +529,7 @@ public class AppFindServiceEditListActivity extends JBaseActivity implements App
      */
     public void updateEmptyView() {
         detailListView.setVisibility(View.GONE);
-        reload.setEmptyStatus(1);
+        reload.setEmptyStatus(3);
     }
 
 }

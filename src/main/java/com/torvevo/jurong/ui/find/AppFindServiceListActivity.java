@@ -336,7 +336,7 @@ public class AppFindServiceListActivity extends JBaseActivity implements AppFind
 
     public void updateEmptyView() {
         detailListView.setVisibility(View.GONE);
-        reload.setEmptyStatus(1);
+        reload.setEmptyStatus(3);
     }
 
     @Override

@@ -190,6 +190,7 @@ public class AppFindServiceListFragment extends JBaseFragment implements OnClick
                             // empty list or a failed response leaves the previous rows in mData.
                             mData.clear();
                             manageData(homePageServiceList.getData());
+                            mRefreshLayout.hideLoading();
                         } else {
                             mRefreshLayout.showNoData();
                         }
@@ -197,6 +198,8 @@ public class AppFindServiceListFragment extends JBaseFragment implements OnClick
                         ToastTools.showToast(mContext, TextUtils.isEmpty(homePageServiceList.getMessage()) ? "请求失败" : homePageServiceList.getMessage());
                         mRefreshLayout.showDataFailed();
                     }
+                } else {
+                    mRefreshLayout.showNoData();
                 }
             }
 
@@ -213,14 +216,6 @@ public class AppFindServiceListFragment extends JBaseFragment implements OnClick
 
             @Override
             public void onFinished() {
-                // This runs after onSuccess or onError. The field is assigned only in onSuccess,
-                // so after an error it still holds the previous request's result.
-                if (homePageServiceList == null) {
-                    mRefreshLayout.showNoData();
-                } else {
-                    mRefreshLayout.hideLoading();
-
-                }
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
         });

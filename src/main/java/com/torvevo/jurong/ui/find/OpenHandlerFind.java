@@ -149,9 +149,8 @@ public class OpenHandlerFind {
             case "0102":
                 if (!TextUtils.isEmpty(info.getUrl())) {
                     // Parameter names come from the server's member-param object and values from
-                    // the logged-in user. They are appended right after the URL with no separator
-                    // inserted, so the URL must already end in "?" or "&". Example: "page?" with
-                    // names uid, name, tel for user 42 "li" with phone 555 gives
+                    // the logged-in user, after "?" (or "&" when the URL has a query). Example:
+                    // "page" with names uid, name, tel for user 42 "li" with phone 555 gives
                     // "page?uid=42&name=li&tel=555".
                     StringBuffer sb = new StringBuffer(info.getUrl());
                     // Login is required only when member params are present; a URL without them
@@ -161,6 +160,7 @@ public class OpenHandlerFind {
                             ToastTools.showToast(context, "请先登录");
                             return;
                         }
+                        sb.append(sb.indexOf("?") < 0 ? "?" : sb.toString().endsWith("?") || sb.toString().endsWith("&") ? "" : "&");
                         if (!TextUtils.isEmpty(info.getUrlMemberParam().getUserId())) {
                             sb.append(info.getUrlMemberParam().getUserId() + "=" + User.getInstance().getUserId() + "&");
                         }

@@ -76,7 +76,7 @@ public class AppFindServiceBannerViewHolder extends RecyclerView.ViewHolder {
                         @Override
                         public void onPageSelected(int position) {
                             super.onPageSelected(position);
-                            tv_top_title.setText(data.get(0).getName());
+                            tv_top_title.setText(data.get(position).getName());
                             updateLineView(position);
                         }
                     })
