@@ -39,8 +39,9 @@ public class SmartRefreshView extends FrameLayout {
     public SmartRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.tjbase_paginglist_layout_refresh_list, this, true);
-        refreshLayout = findViewById(R.id.smart_refresh_layout);
-        recyclerView = findViewById(R.id.recyclerview);
+        // 页面可能给本控件用同一个 id（12345 列表的 smart_refresh_layout），所以按位置取内部控件
+        refreshLayout = (SmartRefreshLayout) getChildAt(0);
+        recyclerView = refreshLayout.findViewById(R.id.recyclerview);
         // 内部控件不占用页面的 id，页面按 id 查找时只会找到本控件
         refreshLayout.setId(NO_ID);
         recyclerView.setId(NO_ID);
