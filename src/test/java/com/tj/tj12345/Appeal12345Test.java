@@ -102,13 +102,14 @@ public class Appeal12345Test {
         return text;
     }
 
-    /** Opens a picker of the form and takes its first choice */
+    /** Opens a picker of the form and takes its first choice (the pickers open at most once in 1.5 s: no wait is left behind) */
     private static void pick(AppealActivity form, int field) throws ReflectiveOperationException {
         Field last = PickCustomOptions.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
-        last.set(null, 0L); // the pickers open at most once in 1.5 s
+        last.set(null, 0L);
         form.findViewById(field).performClick();
         Screens.inDialog(R.id.tv_finish).performClick();
+        last.set(null, 0L);
     }
 
     private static String text(Activity screen, int id) {
