@@ -81,14 +81,14 @@ class UserRoutes {
             if (user == null || !user.get("password").getAsString().equals(req.param("password"))) {
                 return Reply.fail("手机号或密码错误");
             }
-            return login(user);
+            return login(req, user);
         });
         server.on("mobilephoneLogin", req -> {
             JsonObject user = byPhone(req.param("phone"));
             if (user == null) {
                 return Reply.fail("该手机号未注册");
             }
-            return useCode(req.param("phone"), req.param("smsCode")) ? login(user) : Reply.fail("验证码错误");
+            return useCode(req.param("phone"), req.param("smsCode")) ? login(req, user) : Reply.fail("验证码错误");
         });
         // 第三方登录：平台（1 微信、2 QQ、3 微博）和 openid 第一次登录时建一个用户
         server.on("thirdPlatformLogin", req -> {
@@ -104,7 +104,7 @@ class UserRoutes {
                 user.addProperty("gender", req.param("sex", ""));
                 openids.put(key, user.get("userId").getAsString());
             }
-            return login(user);
+            return login(req, user);
         });
         // 已登录用户绑定（更换）手机号
         server.on("bindUserPhone", req -> {
@@ -181,7 +181,7 @@ class UserRoutes {
             if (user == null) {
                 return Reply.fail("请先登录");
             }
-            String url = user.get("photoUrl").getAsString();
+            String url = photo(req, user);
             String pictureId = user.get("pictureId").getAsString();
             JsonObject data = new JsonObject();
             data.addProperty("getNewProfile", !url.isEmpty());
@@ -231,11 +231,12 @@ class UserRoutes {
     }
 
     /** 登录成功：用户信息加令牌，当天第一次登录得积分 */
-    private JsonObject login(JsonObject user) {
+    private JsonObject login(Req req, JsonObject user) {
         JsonObject data = new JsonObject();
         for (String key : PROFILE) {
             data.add(key, user.get(key));
         }
+        data.addProperty("photoUrl", photo(req, user));
         data.addProperty("token", server.issueToken(user.get("userId").getAsString()));
         String id = user.get("userId").getAsString();
         if (today().equals(logins.put(id, today()))) {
@@ -244,6 +245,12 @@ class UserRoutes {
             return reply;
         }
         return points(Reply.ok(data), user, "loginPoints");
+    }
+
+    /** 头像地址：种子里为本服务器上的路径（第三方登录的为平台给的完整地址） */
+    private static String photo(Req req, JsonObject user) {
+        String url = user.get("photoUrl").getAsString();
+        return url.isEmpty() || url.startsWith("http") ? url : "http://" + req.header("Host") + "/" + url;
     }
 
     /** 按规则 rule 给用户加积分，回答里带 "points" */

@@ -56,7 +56,7 @@ public class UserAccountTest {
     public void aNewPhoneIsBoundSavedAndShown() throws Exception {
         UserTests.newUser("13700000201");
         Activity host = Robolectric.setupActivity(Activity.class);
-        host.startActivity(new android.content.Intent(host, UserPersonalSettingsActivity.class));
+        TJUserProviderImplWrap.getInstance().launchUserInfo(host);
         UserPersonalSettingsActivity info = UserTests.next(host, UserPersonalSettingsActivity.class);
         assertEquals("13700000201", ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
 
@@ -81,7 +81,7 @@ public class UserAccountTest {
 
     private static UserSystemSettingsActivity openSettings() {
         Activity host = Robolectric.setupActivity(Activity.class);
-        host.startActivity(new android.content.Intent(host, UserSystemSettingsActivity.class));
+        UserMuneJumpType.launchUserMineActivity(host, UserMuneJumpType.SettingType);
         return UserTests.next(host, UserSystemSettingsActivity.class);
     }
 

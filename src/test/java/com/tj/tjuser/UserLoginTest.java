@@ -67,8 +67,8 @@ public class UserLoginTest {
 
     private static UserLoginSimActivity open() {
         Activity host = Robolectric.setupActivity(Activity.class);
-        host.startActivity(new android.content.Intent(host, UserLoginSimActivity.class));
-        return Robolectric.buildActivity(UserLoginSimActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TJUserProviderImplWrap.getInstance().launchUserLogin(host);
+        return UserTests.next(host, UserLoginSimActivity.class);
     }
 
     private void type(int id, String text) {

@@ -342,6 +342,7 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
                         thirdPlatform.setNickname(nickname);
                         instance.addBindThirdPlatform(thirdPlatform);
                     }
+                    new SharedUser(mContext).writeUserInfo(instance);
                     ToastUtils.showToastCustom(mContext.getString(R.string.tjuser_login_success), UserJsonParser.getPoints(result));
                     // This fragment observes the same event, so the post also rebuilds its own
                     // list and reloads the sign-in state.
@@ -441,7 +442,6 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
 
 
     private void reshBookinView() {
-        setTopDateAdd();
         if (null != mAdapter) {
             mAdapter.notifyItemChanged(0);
         }

@@ -1,0 +1,94 @@
+package com.tj.tjuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static standin.server.Backend.await;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjbase.function.history.HistoryDao;
+import com.tj.tjbase.function.history.UserHistory;
+import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
+import com.tj.tjuser.fragment.UserMessageCommentFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import standin.server.Backend;
+
+/**
+ * My messages, my favourites (kept by the server) and my history (kept on the device), as the mine page opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserListsTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    private static RecyclerView rows(Activity screen) {
+        return ((SmartRefreshView) screen.findViewById(R.id.srv_refresh)).getRecyclerView();
+    }
+
+    /** "编辑", then the delete button of the first row */
+    private static void deleteFirst(Activity screen) throws InterruptedException {
+        ArrayList<View> edit = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(edit, "编辑", View.FIND_VIEWS_WITH_TEXT);
+        edit.get(0).performClick();
+        await(() -> rows(screen).getChildAt(0).findViewById(R.id.delete_ornot_history).getVisibility() == View.VISIBLE);
+        rows(screen).getChildAt(0).findViewById(R.id.delete_ornot_history).performClick();
+    }
+
+    private static String firstTitle(Activity screen) {
+        return ((TextView) rows(screen).getChildAt(0).findViewById(R.id.item_newshistory_title)).getText().toString();
+    }
+
+    @Test
+    public void messagesFavouritesAndHistoryListAndDelete() throws Exception {
+        UserTests.login("13800000001", "123456");
+        Activity host = Robolectric.setupActivity(Activity.class);
+
+        TJUserProviderImplWrap.getInstance().launchUserMessageActivity(host);
+        UserMessageActivity messages = UserTests.next(host, UserMessageActivity.class);
+        await(() -> rows(messages).getChildCount() > 0);
+        assertEquals(12, rows(messages).getAdapter().getItemCount());
+        ((ViewGroup) messages.findViewById(R.id.message_tab)).getChildAt(1).performClick();
+        await(() -> messages.getSupportFragmentManager().findFragmentById(R.id.fl_message) instanceof UserMessageCommentFragment);
+
+        TJUserProviderImplWrap.getInstance().launchCollectActivity(host);
+        UserCollectListActivity favourites = UserTests.next(host, UserCollectListActivity.class);
+        await(() -> rows(favourites).getChildCount() == 2);
+        assertEquals("城区主干道改造工程全面开工", firstTitle(favourites));
+        deleteFirst(favourites);
+        await(() -> rows(favourites).getAdapter().getItemCount() == 1);
+        TJUserProviderImplWrap.getInstance().launchCollectActivity(host);
+        UserCollectListActivity again = UserTests.next(host, UserCollectListActivity.class);
+        await(() -> rows(again).getChildCount() == 1);
+        assertEquals("茶园春茶采摘正当时", firstTitle(again));
+
+        HistoryDao dao = new HistoryDao();
+        dao.saveData(true, new UserHistory(101, 101, 1, "先看的新闻", "2024-05-28 08:00", "", 0));
+        Thread.sleep(5);
+        dao.saveData(true, new UserHistory(102, 102, 4, "后看的视频", "2024-05-27 08:00", "", 0));
+        TJUserProviderImplWrap.getInstance().launchHistroyActivity(host);
+        UserHistoryListActivity history = UserTests.next(host, UserHistoryListActivity.class);
+        await(() -> rows(history).getChildCount() == 2);
+        assertEquals("后看的视频", firstTitle(history));
+        deleteFirst(history);
+        assertEquals(1, dao.getHistoryList().size());
+        assertEquals("先看的新闻", dao.getHistoryList().get(0).getContentname());
+        assertTrue(rows(history).getAdapter().getItemCount() == 1);
+    }
+}
