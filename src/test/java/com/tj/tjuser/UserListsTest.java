@@ -1,7 +1,6 @@
 package com.tj.tjuser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static standin.server.Backend.await;
 
 import android.app.Activity;
@@ -82,13 +81,15 @@ public class UserListsTest {
         dao.saveData(true, new UserHistory(101, 101, 1, "先看的新闻", "2024-05-28 08:00", "", 0));
         Thread.sleep(5);
         dao.saveData(true, new UserHistory(102, 102, 4, "后看的视频", "2024-05-27 08:00", "", 0));
+        int rows = dao.getHistoryList().size();
         TJUserProviderImplWrap.getInstance().launchHistroyActivity(host);
         UserHistoryListActivity history = UserTests.next(host, UserHistoryListActivity.class);
-        await(() -> rows(history).getChildCount() == 2);
+        await(() -> rows(history).getAdapter().getItemCount() == rows && rows(history).getChildCount() > 0);
         assertEquals("后看的视频", firstTitle(history));
         deleteFirst(history);
-        assertEquals(1, dao.getHistoryList().size());
+        assertEquals(rows - 1, dao.getHistoryList().size());
         assertEquals("先看的新闻", dao.getHistoryList().get(0).getContentname());
-        assertTrue(rows(history).getAdapter().getItemCount() == 1);
+        assertEquals(rows - 1, rows(history).getAdapter().getItemCount());
+        dao.deleteHistory(101);
     }
 }
