@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.tj.tjbase.R;
+import com.tj.tjbase.customview.audiofloat.FloatAudioManager3;
 
 /**
  * Activity 基类：setContentView(getLayout())，设置状态栏，再 initEventAndData()
@@ -51,6 +52,16 @@ public abstract class JBaseActivity extends AppCompatActivity {
      */
     protected boolean hasAudioFloat() {
         return true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (hasAudioFloat()) {
+            FloatAudioManager3.getInstance().showFloat(this);
+        } else {
+            FloatAudioManager3.getInstance().hideFloat(this);
+        }
     }
 
     protected void showDialog(String msg) {
