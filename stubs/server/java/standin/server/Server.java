@@ -59,6 +59,7 @@ public class Server {
         new TjhsptappointRoutes(this);
         new UserRoutes(this);
         new JurongRoutes(this);
+        new VideoRoutes(this);
         new WebRoutes(this);
         new FindRoutes(this);
     }

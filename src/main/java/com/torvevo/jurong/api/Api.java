@@ -84,6 +84,86 @@ public class Api extends BaseApi {
     }
 
     /**
+     * 视听页的栏目：types 为逗号分隔的栏目类型（"9,11"）
+     */
+    public static Callback.Cancelable listSubscribeColumn(String nodeCode, String types, Callback.CommonCallback<String> callback) {
+        ReqParams params = new ReqParams(TJBase.getInstance().getHost() + "listSubscribeColumn");
+        params.setMaxRetryCount(0);
+        params.addQueryStringParameter("nodeCode", nodeCode);
+        params.addQueryStringParameter("types", types);
+        return post(params, callback);
+    }
+
+    /**
+     * 视频内容详情：contentId 内容 id，cId 统计 id，fromFlag 来源
+     */
+    public static Callback.Cancelable getVideoContentById(int contentId, int cId, int fromFlag, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("getVideoContentById");
+        params.addQueryStringParameter("id", contentId);
+        params.addQueryStringParameter("countId", cId);
+        params.addQueryStringParameter("fromFlag", fromFlag);
+        setMemberId(params);
+        return post(params, callback);
+    }
+
+    /**
+     * 视频所在精华栏目的内容 data.list
+     */
+    public static Callback.Cancelable listContentByEssenceChannel(int contentId, int cId, int fromFlag, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("listContentByEssenceChannel");
+        params.addQueryStringParameter("id", contentId);
+        params.addQueryStringParameter("countId", cId);
+        params.addQueryStringParameter("fromFlag", fromFlag);
+        return post(params, callback);
+    }
+
+    /**
+     * 专题详情 data {…专题, templateStyle, specialContentStyle, contentList}
+     */
+    public static Callback.Cancelable getSpecialContentById(int id, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("getSpecialContentById");
+        params.addQueryStringParameter("id", id);
+        return post(params, callback);
+    }
+
+    /**
+     * 外链内容 data {linkUrl, title, share…}
+     */
+    public static Callback.Cancelable getOuterLinkById(int id, int fromFlag, int cId, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("getOuterLinkById");
+        params.addQueryStringParameter("id", id);
+        params.addQueryStringParameter("fromFlag", fromFlag);
+        params.addQueryStringParameter("countId", cId);
+        return post(params, callback);
+    }
+
+    /**
+     * 句容人：给居民的手机号发登录验证码
+     */
+    public static Callback.Cancelable getTownsmanAuthCode(String phone, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("getTownsmanAuthCode");
+        params.addQueryStringParameter("phone", phone);
+        return post(params, callback);
+    }
+
+    /**
+     * 句容人：验证码登录 data {townsmanToken, url}
+     */
+    public static Callback.Cancelable postLogin(String phone, String code, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("postLogin");
+        params.addQueryStringParameter("phone", phone);
+        params.addQueryStringParameter("code", code);
+        return post(params, callback);
+    }
+
+    /**
+     * 发现页的推荐内容 data.list
+     */
+    public static Callback.Cancelable getFoundFocusData(Callback.CommonCallback<String> callback) {
+        return post(getReqParams("getFoundFocusData"), callback);
+    }
+
+    /**
      * 图文内容详情：cid 内容 id，countId 统计 id，fromFlag 来源
      */
     public static Callback.Cancelable getImageTextContentById(int cid, int countId, int fromFlag, Callback.CommonCallback<String> callback) {

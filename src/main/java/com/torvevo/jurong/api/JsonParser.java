@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
 import com.tj.tjbase.config.apptheme.ben.AppThemeBean;
+import com.tj.tjbase.bean.BaseParseBean;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.rainbow.bean.MediaBean;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
@@ -12,7 +13,9 @@ import com.torvevo.jurong.bean.Column;
 import com.torvevo.jurong.bean.Content;
 import com.torvevo.jurong.bean.Image;
 import com.torvevo.jurong.bean.NetColumnDataBean;
+import com.torvevo.jurong.bean.Special;
 import com.torvevo.jurong.styletype.TemplateStyle;
+import com.torvevo.jurong.ui.video.bean.GetVideoContentById;
 import com.torvevo.jurong.utils.JSONObject;
 
 import org.json.JSONArray;
@@ -90,6 +93,60 @@ public class JsonParser extends BaseJsonParser {
     public static List<Column> listChannelByParentId(String json, String nodeCode) throws JSONException {
         JSONArray array = filterData(json).getJSONArray("list");
         return gson.fromJson(array.toString(), new TypeToken<List<Column>>() {}.getType());
+    }
+
+    /**
+     * 视听页的栏目 data.list
+     */
+    public static List<Column> listSubscribeColumn(String json, String nodeCode) throws JSONException {
+        return listChannelByParentId(json, nodeCode);
+    }
+
+    /**
+     * 视频详情：失败时 data 为 null
+     */
+    public static BaseParseBean<GetVideoContentById> parseGetVideoContentById(String json) {
+        try {
+            if (isSuccess(json)) {
+                return new BaseParseBean<>(gson.fromJson(filterData(json).toString(), GetVideoContentById.class));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new BaseParseBean<>(null);
+    }
+
+    /**
+     * 专题详情：data 即专题；失败时为 null
+     */
+    public static Special getNewsSpecialContentById(String json) {
+        try {
+            return isSuccess(json) ? gson.fromJson(filterData(json).toString(), Special.class) : null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * 外链内容：data 即内容；失败时为 null
+     */
+    public static Content getOuterLinkById(String json) {
+        return getImageTextContentById(json);
+    }
+
+    /**
+     * 发现页的推荐内容 data.list；失败时为 null
+     */
+    public static List<Content> getFindRecommendList(String json) {
+        return isSuccess(json) ? getContentList(json) : null;
+    }
+
+    /**
+     * 内容列表 data.list
+     */
+    public static List<Content> getColumnHomePageData2(String json) {
+        return getContentList(json);
     }
 
     /**

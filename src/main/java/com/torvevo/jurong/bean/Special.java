@@ -1,5 +1,7 @@
 package com.torvevo.jurong.bean;
 
+import java.util.List;
+
 /**
  * 专题
  */
@@ -12,6 +14,8 @@ public class Special {
     private String shareSubTitle;
     private String shareUrl;
     private String shareImg;
+    private String publishTime;
+    private List<Content> contentList;
 
     public String getTitle() {
         return title;
@@ -39,5 +43,13 @@ public class Special {
 
     public String getShareImg() {
         return shareImg;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public List<Content> getContentList() {
+        return contentList;
     }
 }

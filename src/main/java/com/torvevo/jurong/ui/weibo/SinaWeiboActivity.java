@@ -84,7 +84,7 @@ public class SinaWeiboActivity extends BaseActivity {
             WeiboListItem item = jjweiboList.get(position);
             Intent intent = new Intent(SinaWeiboActivity.this, WebActivity.class);
             intent.putExtra("title",item.getTitle());
-            intent.setData(Uri.parse(item.getUrl()));
+            intent.putExtra("loadUrl", item.getUrl());
             startActivity(intent);
         }
     }

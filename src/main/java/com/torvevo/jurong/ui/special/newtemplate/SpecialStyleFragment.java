@@ -282,7 +282,7 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
 
 				@Override
 				public void onFinished() {
-
+					dismissDialog();
 				}
 
 				@Override
@@ -314,7 +314,6 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
 						mTxtTitle.setText(mCurrentSpecial.getTitle());
 
 						bindData();
-						dismissDialog();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -175,8 +175,11 @@ public class VideoFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // On an error only the fixed tabs are prepared, on top of the list already held.
+                // On an error only the fixed tabs are shown, on top of the list already held.
                 injectFixedColumn(columns);
+                pagerAdapter.setTabColumns(columns);
+                pagerAdapter.notifyDataSetChanged();
+                tabLayout.notifyDataSetChanged();
             }
 
             @Override
