@@ -87,7 +87,7 @@ public class MediaDetailActivity extends JBaseActivity implements View.OnClickLi
                     @Override
                     public void onChanged(MediaSubMessageEvent messageEvent) {
                         //订阅状态变化时刷新
-                        if (null != messageEvent && 0 != messageEvent.getSubId()) {
+                        if (null != messageEvent && mediaId == messageEvent.getSubId()) {
                             initSubState(messageEvent.getSubState());
                         }
                     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.customview.WrapToolbar;
-import com.tj.tjjrr.fragment.MediaHomeFragment;
+import com.tj.tjmediasub.fragment.MediaHomeFragment;
 
 public class MediaHomeSubActivity extends JBaseActivity {
 

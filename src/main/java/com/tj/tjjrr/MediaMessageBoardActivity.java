@@ -15,6 +15,7 @@ import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjbase.helper.SmartRefreshHelp;
 import com.tj.tjbase.route.tjjrr.wrap.TJJRRProviderImplWrap;
+import com.tj.tjbase.route.tjmediasub.wrap.TJMediaSubProviderImplWrap;
 import com.tj.tjbase.utils.Utils;
 import com.tj.tjjrr.adapter.MediaBoardLabelAdapter;
 import com.tj.tjjrr.adapter.MediaMyLamAdapter;
@@ -50,6 +51,10 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
      * 上个界面传来的TownsmanToken
      */
     private String TownsmanToken = "";
+    /**
+     * 媒体号的留言板时为媒体号 id，居民留言板时为 0
+     */
+    private int mediaId;
     /**
      * 列表
      */
@@ -88,6 +93,7 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
         // It is passed to both requests and to the leave-a-message screen.
         if (intent != null) {
             TownsmanToken = intent.getStringExtra(Media_TownsmanToken);
+            mediaId = intent.getIntExtra(Media_ID, 0);
         }
 
         wrapToolbar = findViewById(R.id.wrapToolbar);
@@ -123,7 +129,12 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
         wrapToolbar.setRightTextClickListenter(new WrapToolbar.rightTextClickListenter() {
             @Override
             public void rightTextclick() {
-                TJJRRProviderImplWrap.getInstance().launchMediaLeavingMessageActivity(mContext, TownsmanToken);
+                if (mediaId != 0) {
+                    TJMediaSubProviderImplWrap.getInstance().launchMediaLeavingMessageActivity(mContext, mediaId,
+                            getIntent().getStringExtra(Media_Name), getIntent().getStringExtra(Media_ImageUrl));
+                } else {
+                    TJJRRProviderImplWrap.getInstance().launchMediaLeavingMessageActivity(mContext, TownsmanToken);
+                }
             }
         });
         mRefreshLayout.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
@@ -229,7 +240,7 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
             mRefreshLayout.showNetError();
             return;
         }
-        MediaSubApi.listSelfMediaMessagesJRR(labelId, TownsmanToken, page, new Callback.CommonCallback<String>() {
+        MediaSubApi.listSelfMediaMessagesJRR(labelId, TownsmanToken, mediaId, page, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 List<MediaMyLamEntitytem> data = MediaSubJsonParser.listSelfMediaMessages(s);

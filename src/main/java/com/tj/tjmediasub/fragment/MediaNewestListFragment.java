@@ -10,12 +10,12 @@ import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.route.tjmediasub.wrap.TJMediaSubProviderImplWrap;
 import com.tj.tjmediasub.R;
-import com.tj.tjmediasub.bean.MediaFollowNewsListBinder;
-import com.tj.tjmediasub.bean.MediaNewestListBean;
-import com.tj.tjmediasub.http.MediaSubApi;
-import com.tj.tjmediasub.http.MediaSubJsonParser;
-import com.tj.tjmediasub.listeners.OnClickMediaDetailListener;
-import com.tj.tjmediasub.listeners.OnClickMediaNewsDetailListener;
+import com.tj.tjjrr.bean.MediaFollowNewsListBinder;
+import com.tj.tjjrr.bean.MediaNewestListBean;
+import com.tj.tjjrr.http.MediaSubApi;
+import com.tj.tjjrr.http.MediaSubJsonParser;
+import com.tj.tjjrr.listeners.OnClickMediaDetailListener;
+import com.tj.tjjrr.listeners.OnClickMediaNewsDetailListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,15 +8,17 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.route.tjmediasub.TJMediaSubProvider;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
-import com.tj.tjmediasub.MediaDetailActivity;
-import com.tj.tjmediasub.MediaHomeSubActivity;
-import com.tj.tjmediasub.MediaLeavingMessageActivity;
-import com.tj.tjmediasub.MediaMessageBoardActivity;
+import com.tj.tjjrr.MediaDetailActivity;
+import com.tj.tjjrr.MediaHomeSubActivity;
+import com.tj.tjjrr.MediaLeavingMessageActivity;
+import com.tj.tjjrr.MediaMessageBoardActivity;
 import com.tj.tjmediasub.MediaMoreSubActivity;
 import com.tj.tjmediasub.MediaMyLamActivity;
 import com.tj.tjmediasub.MediaMySubscribeActivity;
@@ -27,6 +29,7 @@ import com.tj.tjmediasub.fragment.MediaFollowListFragment;
  * Routes the TJMediaSubProvider entry points to this module's screens. Some launchers require a
  * logged-in user, and some do not.
  */
+@Route(path = RoutePath.TJ_MEDIASUB)
 public class TJMediaSubProviderImpl implements TJMediaSubProvider {
     @Override
     public void init(Context context) {

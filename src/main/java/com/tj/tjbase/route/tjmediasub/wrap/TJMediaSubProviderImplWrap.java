@@ -50,6 +50,14 @@ public class TJMediaSubProviderImplWrap {
         }
     }
 
+    public void launchMediaLeavingMessageActivity(Context context, int id, String name, String url) {
+        try {
+            tjMediaSubProvider.launchMediaLeavingMessageActivity(context, id, name, url);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public void launchMediaMoreSubActivity(Context context) {
         try {
             tjMediaSubProvider.launchMediaMoreSubActivity(context);
