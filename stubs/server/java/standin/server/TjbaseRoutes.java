@@ -57,27 +57,6 @@ class TjbaseRoutes {
             return reply;
         });
 
-        // MediaSubHandler.isSubscribe：登录用户订阅或取消订阅自媒体号，data {subscribeStatus}（1 已订阅，0 未订阅）
-        server.on("subscribeSelfMediaFreChannel", req -> {
-            String user = server.userOf(req);
-            if (user == null) {
-                return Reply.fail("请先登录");
-            }
-            JsonObject subscribes = seed.getAsJsonObject("mediaSubscribes");
-            if (!subscribes.has(user)) {
-                subscribes.add(user, new JsonArray());
-            }
-            JsonArray mine = subscribes.getAsJsonArray(user);
-            JsonPrimitive id = new JsonPrimitive(req.intParam("selfMediaFreChannelId", 0));
-            boolean subscribed = !mine.remove(id);
-            if (subscribed) {
-                mine.add(id);
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("subscribeStatus", subscribed ? 1 : 0);
-            return Reply.ok(data);
-        });
-
         // AppKeyApi.getAppKey：{jsonHost}{nodeCode}/appKey.json?{ms}
         server.json("appKey", req -> {
             JsonObject reply = new JsonObject();

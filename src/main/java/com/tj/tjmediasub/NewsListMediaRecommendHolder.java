@@ -52,7 +52,7 @@ public class NewsListMediaRecommendHolder extends RecyclerView.ViewHolder {
         private MyOnItemClickListener listener;
 
         MediaRecommendListAdapter() {
-            super(R.layout.tjmedia_item_media);
+            super(R.layout.tjmedia_item_media_recommend);
             addChildClickViewIds(R.id.tv_sub);
             setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
@@ -74,7 +74,6 @@ public class NewsListMediaRecommendHolder extends RecyclerView.ViewHolder {
         protected void convert(@NonNull BaseViewHolder holder, MediaBean item) {
             GlideUtils.loadCircleImage((ImageView) holder.getView(R.id.iv_photo), item.getImageUrl());
             holder.setText(R.id.tv_name, item.getName())
-                    .setGone(R.id.tv_info, true)
                     .setText(R.id.tv_sub, item.getIsSubscribe() == 1 ? R.string.tjmediasub_issub_text : R.string.tjmediasub_nosub_text);
         }
 

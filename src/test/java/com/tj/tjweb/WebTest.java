@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tj.tjbase.common.Config;
 import com.tj.tjbase.http.BaseApi;
+import com.tj.tjjrr.MediaMessageBoardActivity;
 import com.tj.tjweb.event.TjWebEvent;
 
 import org.junit.BeforeClass;
@@ -62,6 +63,8 @@ public class WebTest {
         client.onPageFinished(view, Config.URL_PRIVACY);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("javascript:setZwUserInfo({"));
+        ((WebActivity.JSBridgeInterface) shadowOf(view).getJavascriptInterface("java")).pullUpMessageBoardModule();
+        assertEquals(MediaMessageBoardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         LiveEventBus.get(TjWebEvent.REFRESH_WEB0103, String.class).post("320281");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:setScanedMessage(\"320281\")", shadowOf(view).getLastLoadedUrl());
