@@ -183,6 +183,13 @@ public class ReserIgnitionActivity extends JBaseActivity {
                 appointVentilation();
             }
         });
+        //用户须知
+        useterxz.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showPrivacyDialog();
+            }
+        });
 
         tv_resertime.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -204,6 +204,8 @@ public class GasReserTest {
 
         // ignition: both ID card photos and at least one photo of the gas setup
         Activity ignition = reserve(1, ReserIgnitionActivity.class);
+        ignition.findViewById(R.id.useterxz).performClick();
+        assertTrue(((TextView) Screens.inDialog(R.id.tv_tips)).getText().toString().startsWith("点火调试须知"));
         ((TextView) ignition.findViewById(R.id.tv_resertime)).setText("2030-01-10 09:30:00");
         submit(ignition, "请上传身份证正面");
         pick(ignition, R.id.iv_identityfront, "front.jpg");
