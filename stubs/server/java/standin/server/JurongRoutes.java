@@ -110,6 +110,39 @@ class JurongRoutes {
         });
 
         server.on("getImageTextContentById", this::detail);
+        // 内容的评论：data.list，新的在前
+        server.on("listCommentByContent", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : server.seed("tjbase").getAsJsonArray("comments")) {
+                if (e.getAsJsonObject().get("contentId").getAsString().equals(req.param("contentId"))) {
+                    list.add(e);
+                }
+            }
+            return list(list);
+        });
+        // 发表评论（需登录）：parentId 不为空时为回复，记入回复表，否则记入 tjbase 区域的评论表
+        server.on("addComment", req -> {
+            JsonObject user = Req.find(server.seed("user").getAsJsonArray("users"), "userId", req.param("memberId", ""));
+            if (user == null) {
+                return Reply.fail("请先登录");
+            }
+            boolean reply = req.param("parentId") != null;
+            JsonArray all = reply ? seed.getAsJsonArray("replies") : server.seed("tjbase").getAsJsonArray("comments");
+            int id = 0;
+            for (JsonElement e : all) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", id + 1);
+            comment.addProperty(reply ? "parentId" : "contentId", Integer.parseInt(reply ? req.param("parentId") : req.param("contentId", "0")));
+            comment.add("memberName", user.get("username"));
+            comment.addProperty("content", req.param("content", ""));
+            comment.addProperty("topCount", 0);
+            all.add(comment);
+            JsonObject answer = Reply.ok(comment);
+            answer.addProperty("message", "评论成功");
+            return answer;
+        });
         // 评论的回复：data 为 commentIds 里的回复
         server.on("listCommentByCommentIds", req -> {
             JsonArray list = new JsonArray();
@@ -169,7 +202,7 @@ class JurongRoutes {
 
     /**
      * 栏目列表（TjbaseRoutes 的 getColumnHomePageData）里本区域的键：推荐位 topList（最多 focusNo 条）、
-     * 自媒体推荐 mediaList、模板样式 templateStyle；每行没有行类型时为 "1_0_1"
+     * 自媒体推荐 mediaList（含会员的订阅状态）、模板样式 templateStyle（没有时不显示推荐位）；每行没有行类型时为 "1_0_1"
      */
     static void columnExtras(Server server, Req req, JsonObject data) {
         JsonObject seed = server.seed("jurong");
@@ -180,6 +213,9 @@ class JurongRoutes {
         data.add("list", list);
         JsonObject style = seed.getAsJsonObject("columnStyles").getAsJsonObject(req.param("column", ""));
         if (style == null) {
+            JsonObject plain = new JsonObject();
+            plain.addProperty("isDisplayRecommended", false);
+            data.add("templateStyle", plain);
             return;
         }
         JsonArray top = new JsonArray();
@@ -190,8 +226,19 @@ class JurongRoutes {
             }
         }
         data.add("topList", top);
-        data.add("mediaList", style.get("mediaList"));
+        JsonArray medias = style.getAsJsonArray("mediaList").deepCopy();
+        JsonArray mine = subscriptions(server, req.param("memberId", ""));
+        for (JsonElement media : medias) {
+            media.getAsJsonObject().addProperty("isSubscribe", mine.contains(media.getAsJsonObject().get("id")) ? 1 : 0);
+        }
+        data.add("mediaList", medias);
         data.add("templateStyle", style.get("templateStyle"));
+    }
+
+    /** 会员订阅的自媒体号 id（tjbase 区域的 mediaSubscribes，由 subscribeSelfMediaFreChannel 记下） */
+    private static JsonArray subscriptions(Server server, String memberId) {
+        JsonObject all = server.seed("tjbase").getAsJsonObject("mediaSubscribes");
+        return all.has(memberId) ? all.getAsJsonArray(memberId) : new JsonArray();
     }
 
     private static JsonObject row(JsonObject content) {
@@ -227,6 +274,11 @@ class JurongRoutes {
                 data.add(key, detail.get(key).deepCopy());
             }
         }
+        String memberId = req.param("memberId", "");
+        if (data.has("selfMediaFre")) {
+            JsonObject media = data.getAsJsonObject("selfMediaFre");
+            media.addProperty("subscribeStatus", subscriptions(server, memberId).contains(media.get("selfMediaFreChannelId")));
+        }
         JsonArray comments = new JsonArray();
         for (JsonElement e : server.seed("tjbase").getAsJsonArray("comments")) {
             if (e.getAsJsonObject().get("contentId").equals(content.get("contentId"))) {
@@ -253,7 +305,6 @@ class JurongRoutes {
             }
         }
         data.add("relatedList", related);
-        String memberId = req.param("memberId", "");
         data.addProperty("isCollect", collected(memberId, content.get("contentId").getAsString()));
         JsonPrimitive read = new JsonPrimitive(memberId + "/" + id);
         boolean first = !memberId.isEmpty() && !seed.getAsJsonArray("reads").contains(read);

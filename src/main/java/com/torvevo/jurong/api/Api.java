@@ -236,4 +236,28 @@ public class Api extends BaseApi {
         params.addQueryStringParameter("keywords", keywords);
         return post(params, callback);
     }
+
+    /**
+     * 内容的评论 data.list：contentId 为 CommentBean.getCid()
+     */
+    public static Callback.Cancelable listCommentByContent(int contentId, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("listCommentByContent");
+        params.addQueryStringParameter("contentId", contentId);
+        return post(params, callback);
+    }
+
+    /**
+     * 发表评论；parentId 不为空时是回复这条评论
+     */
+    public static Callback.Cancelable addComment(int contentId, int contentType, String content, String parentId, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("addComment");
+        setMemberId(params);
+        params.addQueryStringParameter("contentId", contentId);
+        params.addQueryStringParameter("contentType", contentType);
+        params.addQueryStringParameter("content", content);
+        if (parentId != null) {
+            params.addQueryStringParameter("parentId", parentId);
+        }
+        return post(params, callback);
+    }
 }

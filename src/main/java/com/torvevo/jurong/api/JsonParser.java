@@ -10,6 +10,7 @@ import com.tj.tjbase.rainbow.bean.MediaBean;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
 import com.torvevo.jurong.bean.AdVideo;
 import com.torvevo.jurong.bean.Column;
+import com.torvevo.jurong.bean.Comment;
 import com.torvevo.jurong.bean.Content;
 import com.torvevo.jurong.bean.Image;
 import com.torvevo.jurong.bean.NetColumnDataBean;
@@ -234,5 +235,12 @@ public class JsonParser extends BaseJsonParser {
      */
     public static List<Content> getContentList(String json) {
         return parseList(json, "list", new TypeToken<List<Content>>() {}.getType());
+    }
+
+    /**
+     * 评论列表 data.list
+     */
+    public static List<Comment> getCommentList(String json) {
+        return parseList(json, "list", new TypeToken<List<Comment>>() {}.getType());
     }
 }

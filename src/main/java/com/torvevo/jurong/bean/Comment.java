@@ -8,10 +8,20 @@ import java.io.Serializable;
 public class Comment implements Serializable {
 
     private String id;
+    private String memberName;
+    private String content;
     private int topCount;
 
     public String getId() {
         return id;
+    }
+
+    public String getMemberName() {
+        return memberName;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public int getTopCount() {

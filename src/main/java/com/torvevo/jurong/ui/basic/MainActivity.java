@@ -429,7 +429,7 @@ public class MainActivity extends JBaseActivity {
                 int selectIcon = mainTabBean.getUnSelectIcon();
                 Glide.with(tabIcon.getContext())
                         .load(uncheckPicUrl)
-                        .placeholder(selectIcon == 0 ? mSelectDefultIconList.get(position) : selectIcon)
+                        .placeholder(selectIcon == 0 ? mUSelectDefultIconList.get(position) : selectIcon)
                         .into(tabIcon);
 
             }
@@ -450,7 +450,7 @@ public class MainActivity extends JBaseActivity {
         tabViewHolder.tabTitle.setText(mainTabBean.getName());
         Glide.with(tabViewHolder.tabIcon.getContext())
                 .load(uncheckPicUrl)
-                .placeholder(selectIcon == 0 ? mSelectDefultIconList.get(position) : selectIcon)
+                .placeholder(selectIcon == 0 ? mUSelectDefultIconList.get(position) : selectIcon)
                 .into(tabViewHolder.tabIcon);
 
         return view;

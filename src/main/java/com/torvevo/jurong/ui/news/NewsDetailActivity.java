@@ -167,7 +167,7 @@ public class NewsDetailActivity extends BaseActivity {
 
         int contentId = content.getContentId();
         int realId = content.getRealId();
-        String cType = content.getContentType();
+        int cType = content.getContentType();
 
         CommentBean bean = new CommentBean(contentId, realId, cType);
         bean.setTitle(content.getTitle());
@@ -452,7 +452,7 @@ public class NewsDetailActivity extends BaseActivity {
         public void submitVote(final String cid, final String option) {
             // Voting needs a logged-in user. Otherwise the login screen opens and nothing is sent.
             if (User.isAlreadyLogined()) {
-                final String userId = User.getInstance().getUserId();
+                final int userId = User.getInstance().getUserId();
                 Api.addBallotData(userId, cid, option, new CallBack<String>() {
                     @Override
                     public void onWaiting() {

@@ -1035,12 +1035,12 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 
         @JavascriptInterface
         public void onClickShareToWeiXin() {
-            showShare(SHARE_MEDIA.WEIXIN_CIRCLE);
+            showShare(SHARE_MEDIA.WEIXIN);
         }
 
         @JavascriptInterface
         public void onClickShareToMoments() {
-            showShare(SHARE_MEDIA.WEIXIN);
+            showShare(SHARE_MEDIA.WEIXIN_CIRCLE);
         }
 
         @JavascriptInterface

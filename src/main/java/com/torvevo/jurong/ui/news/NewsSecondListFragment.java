@@ -152,8 +152,8 @@ public class NewsSecondListFragment extends JBaseFragment implements NewsTagAdap
      */
 
     public void updateLoadingView() {
-        getTagData();
         reload.setEmptyStatus(1);
+        getTagData();
     }
 
     /**
