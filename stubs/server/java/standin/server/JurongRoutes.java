@@ -235,9 +235,9 @@ class JurongRoutes {
         data.add("templateStyle", style.get("templateStyle"));
     }
 
-    /** 会员订阅的自媒体号 id（tjbase 区域的 mediaSubscribes，由 subscribeSelfMediaFreChannel 记下） */
+    /** 会员订阅的自媒体号 id（media 区域的 subscriptions，由 subscribeSelfMediaFreChannel 记下） */
     private static JsonArray subscriptions(Server server, String memberId) {
-        JsonObject all = server.seed("tjbase").getAsJsonObject("mediaSubscribes");
+        JsonObject all = server.seed("media").getAsJsonObject("subscriptions");
         return all.has(memberId) ? all.getAsJsonArray(memberId) : new JsonArray();
     }
 

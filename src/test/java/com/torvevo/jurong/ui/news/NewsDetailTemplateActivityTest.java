@@ -28,6 +28,7 @@ import com.tj.tjuser.http.UserJsonParser;
 import com.torvevo.jurong.R;
 import com.torvevo.jurong.ui.comment.CommentListActivity;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,9 +105,10 @@ public class NewsDetailTemplateActivityTest {
         bridge.submitVote("801", "宁杭路", "901");
         Backend.await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setVoteResult"));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("投"));
+        boolean subscribed = new JSONObject(bridge.getBody()).getJSONObject("selfMediaFre").getBoolean("subscribeStatus");
         bridge.subscribeWeMedia(501);
         Backend.await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:changeWeMediaSubscribeStatus"));
-        assertEquals("javascript:changeWeMediaSubscribeStatus(1)", shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:changeWeMediaSubscribeStatus(" + (subscribed ? 0 : 1) + ")", shadowOf(web).getLastLoadedUrl());
 
         // comment count opens the comments, a related item opens its own detail
         detail.findViewById(R.id.comment_num).performClick();
