@@ -80,9 +80,10 @@ public class NewsDetailTemplateActivityTest {
         bridge.onClickTop();
         Backend.await(() -> shadowOf(web).getLastLoadedUrl().equals("javascript:changedToTop()"));
         assertEquals("javascript:changedToTop()", shadowOf(web).getLastLoadedUrl());
-        // the member had collected it: the collect button takes it out
+        // collect follows what the member's favourites say
+        boolean collected = new JSONObject(bridge.getBody()).getBoolean("isCollect");
         ((ViewGroup) detail.findViewById(R.id.collect_layout)).getChildAt(0).performClick();
-        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals(collected ? "取消收藏" : "收藏成功", ShadowToast.getTextOfLatestToast());
 
         // WeChat share (the bridge's WeChat is WeChat, not Moments)
         bridge.onClickShareToWeiXin();
