@@ -63,6 +63,7 @@ public class Server {
         new WebRoutes(this);
         new FindRoutes(this);
         new MediaRoutes(this);
+        new AudioRoutes(this);
     }
 
     /** 在 port 上启动（0 = 任一空闲端口），请求在一个线程里依次处理 */
