@@ -67,8 +67,8 @@ import standin.server.Backend;
 
 /**
  * Jobs 1-5 of the media accounts, through TJMediaSubProviderImplWrap / TJJRRProviderImplWrap as the app calls
- * them, against the stand-in (user 1 has subscribed 句容发布 501; the server's state is shared, so each test
- * undoes its subscriptions).
+ * them, against the stand-in, as user 2 (no subscriptions; the server's state is shared, so each test undoes
+ * its subscriptions).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
@@ -87,7 +87,7 @@ public class MediaTest {
     }
 
     private static void login() throws Exception {
-        User user = UserJsonParser.memberLogin(answer(cb -> UserApi.memberLogin("13800000001", "123456", cb)));
+        User user = UserJsonParser.memberLogin(answer(cb -> UserApi.memberLogin("13900000002", "654321", cb)));
         user.setIsLogined(true);
         new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
     }
@@ -129,15 +129,24 @@ public class MediaTest {
         RecyclerView follow = list(pages, MediaFollowListFragment.class);
         await(() -> newest.getAdapter().getItemCount() > 0 && follow.getAdapter().getItemCount() > 1);
         assertEquals("端午假期出行提示", ((MediaNewestListBean) data(newest).get(0)).getTitle());
-        MediaTopFollowBean top = (MediaTopFollowBean) data(follow).get(0);
-        assertEquals("我的关注", top.getTitle());
-        assertEquals(501, top.getMySubList().get(0).getId());
+        assertEquals("为您推荐", top(follow).getTitle());
+        assertTrue(top(follow).isShowFollowMore());
+        assertEquals(2, top(follow).getMySubList().size());
+
+        // a subscription reloads the feed with my subscriptions
+        MediaSubHandler.isSubscribe(503, null);
+        await(() -> "我的关注".equals(top(follow).getTitle()));
+        assertEquals(503, top(follow).getMySubList().get(0).getId());
+        MediaSubHandler.isSubscribe(503, null);
+        await(() -> "为您推荐".equals(top(follow).getTitle()));
 
         logout();
         LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE).post(new UserMessageEvent(UserMessageEvent.REFRESH_USER_OUT_LOGIN));
-        await(() -> "为您推荐".equals(((MediaTopFollowBean) data(follow).get(0)).getTitle()));
-        assertTrue(((MediaTopFollowBean) data(follow).get(0)).isShowFollowLogin());
-        assertEquals(2, ((MediaTopFollowBean) data(follow).get(0)).getMySubList().size());
+        await(() -> top(follow).isShowFollowLogin());
+    }
+
+    private static MediaTopFollowBean top(RecyclerView follow) {
+        return (MediaTopFollowBean) data(follow).get(0);
     }
 
     @Test
@@ -207,8 +216,6 @@ public class MediaTest {
         TJMediaSubProviderImplWrap.getInstance().launchMySubscribeActivity(host);
         Activity mine = open(MediaMySubscribeActivity.class).get();
         RecyclerView mineList = ((SmartRefreshView) mine.findViewById(R.id.srv_refresh)).getRecyclerView();
-        await(() -> mineList.getAdapter().getItemCount() == 1);
-        assertEquals("句容发布", ((MediaSelfSubDetailBean) data(mineList).get(0)).getName());
 
         TJMediaSubProviderImplWrap.getInstance().launchMediaMoreSubActivity(host);
         Activity more = open(MediaMoreSubActivity.class).get();
@@ -216,9 +223,11 @@ public class MediaTest {
         await(() -> moreList.getAdapter().getItemCount() == 3);
         row(moreList, 1).findViewById(R.id.tv_sub).performClick();
         await(() -> ((MediaSelfSubDetailBean) data(moreList).get(1)).getIsubscribe() == 1);
-        await(() -> mineList.getAdapter().getItemCount() == 2);
+        await(() -> mineList.getAdapter().getItemCount() == 1);
+        assertEquals("句容交警", ((MediaSelfSubDetailBean) data(mineList).get(0)).getName());
         row(moreList, 1).findViewById(R.id.tv_sub).performClick();
         await(() -> ((MediaSelfSubDetailBean) data(moreList).get(1)).getIsubscribe() == 0);
+        await(() -> mineList.getAdapter().getItemCount() == 0);
         row(moreList, 2).performClick();
         assertEquals(503, started(MediaDetailActivity.class).getIntExtra("id", 0));
 
