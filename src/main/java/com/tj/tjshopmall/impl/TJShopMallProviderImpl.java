@@ -6,7 +6,10 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjintegralshop.wrap.TJIntegralShopProviderImplWrap;
 import com.tj.tjbase.route.tjshopmall.TJShopMallProvider;
 import com.tj.tjbase.route.tjshopmall.wrap.TJShopMallProviderImplWrap;
@@ -36,6 +39,7 @@ import com.tj.tjshopmall.fragment.ShopMallFragment;
  * Routes shop-mall navigation to concrete activities. Each extra key written here must match the
  * key the target activity reads, or the value arrives as null.
  */
+@Route(path = RoutePath.TJ_SHOP_MALL)
 public class TJShopMallProviderImpl implements TJShopMallProvider {
 
     /**
