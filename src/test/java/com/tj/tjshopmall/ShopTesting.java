@@ -66,11 +66,21 @@ public final class ShopTesting {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Clicks after the app's fast-click interval */
+    /** Clicks after the app's fast-click interval (Utils.isFastClick reads the real clock) */
     public static void click(View view) {
-        idle(1500);
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        idle(100);
         assertTrue(view.performClick());
         idle(10);
+    }
+
+    /** A screen to start the shop's screens from */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** The activity the app started last, created from its intent */
@@ -91,6 +101,20 @@ public final class ShopTesting {
             }
         }
         return out;
+    }
+
+    /** The first shown TextView under view whose text is text, or null */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Waits until the screen shows text somewhere */
