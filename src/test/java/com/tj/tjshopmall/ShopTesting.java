@@ -131,6 +131,15 @@ public final class ShopTesting {
         return null;
     }
 
+    /** Clicks the list row (a RecyclerView child) that shows text */
+    public static void clickRow(View screen, String text) {
+        View row = find(screen, text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+    }
+
     /** Waits until the screen shows text somewhere */
     public static void waitForText(Activity activity, String text) {
         waitFor(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
