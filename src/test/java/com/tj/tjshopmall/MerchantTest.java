@@ -15,8 +15,10 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.tj.tjbase.route.tjshopmall.wrap.TJShopMallProviderImplWrap;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,12 @@ public class MerchantTest {
     @BeforeClass
     public static void backend() {
         Backend.start();
+    }
+
+    /** SPUtils keeps its preferences across tests: the merchant logs out for the others */
+    @After
+    public void storeLogout() {
+        SPUtils.getInstance().remove("suserlogin");
     }
 
     @Test
