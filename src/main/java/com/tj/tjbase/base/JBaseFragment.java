@@ -109,4 +109,8 @@ public abstract class JBaseFragment extends Fragment {
         dismissDialog();
         super.onDestroyView();
     }
+
+    protected boolean isFragmentStateAvailable() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing();
+    }
 }

@@ -5,6 +5,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.tj.tjbase.common.ConfigKeep;
+
+import cn.jpush.android.api.JPushInterface;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -88,5 +94,16 @@ public class Utils {
 
     public static String getTimeReserShop(Date date) {
         return formatData(date, RESER_SHOP_FORMAT);
+    }
+
+    /**
+     * 按用户的推送开关启动或停止极光推送
+     */
+    public static void startJPush(Context context, FragmentManager fragmentManager) {
+        if (ConfigKeep.isAllowPush(true)) {
+            JPushInterface.resumePush(context.getApplicationContext());
+        } else {
+            JPushInterface.stopPush(context.getApplicationContext());
+        }
     }
 }

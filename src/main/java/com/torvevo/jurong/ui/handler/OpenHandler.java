@@ -20,6 +20,7 @@ import com.tj.tjbase.function.comment.CommentBean;
 import com.tj.tjbase.function.handler.ShareHandler;
 import com.tj.tjbase.function.handler.TextSizeSetupHandler;
 import com.tj.tjbase.http.CallBack;
+import com.tj.tjbase.route.tjbaoliao.wrap.TJBaoLiaoProviderImplWrap;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.route.tjvote.wrap.TJVoteProviderImplWrap;
 import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
@@ -28,6 +29,7 @@ import com.torvevo.jurong.api.Api;
 import com.torvevo.jurong.api.JsonParser;
 import com.torvevo.jurong.bean.Column;
 import com.torvevo.jurong.bean.Content;
+import com.torvevo.jurong.ui.bus.BusMainActivity;
 import com.torvevo.jurong.ui.home.HomeColumnRainbowMoreActivity;
 import com.torvevo.jurong.ui.news.NewsDetailTemplateActivity;
 import com.torvevo.jurong.ui.setting.TextSizeSetupDialog;
@@ -207,5 +209,27 @@ public class OpenHandler {
         } else {
             ToastUtils.showToast("请先安装微信");
         }
+    }
+
+    /**
+     * 爆料详情：爆料模块不在本工程中，打开爆料模块的入口
+     */
+    public static void openBaoliaoDetailActivity(Context context, int id) {
+        TJBaoLiaoProviderImplWrap.getInstance().launchBaoLiaoMainActivity(context);
+    }
+
+    public static void openBus(Context context) {
+        context.startActivity(new Intent(context, BusMainActivity.class));
+    }
+
+    /**
+     * 以下服务的模块不在本工程中，提示不支持
+     */
+    public static void openDZSW(Context context) {
+        ToastUtils.showToast("暂不支持此类型");
+    }
+
+    public static void openQJMZ(Context context) {
+        ToastUtils.showToast("暂不支持此类型");
     }
 }
