@@ -33,6 +33,8 @@ import com.torvevo.jurong.ui.bus.BusMainActivity;
 import com.torvevo.jurong.ui.home.HomeColumnRainbowMoreActivity;
 import com.torvevo.jurong.ui.news.NewsDetailTemplateActivity;
 import com.torvevo.jurong.ui.setting.TextSizeSetupDialog;
+import com.torvevo.jurong.ui.special.newtemplate.SpecialTemplateActivity;
+import com.torvevo.jurong.ui.video.activity.TemplateVideoDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +45,7 @@ import java.util.Arrays;
 public class OpenHandler {
 
     /**
-     * 按内容类型打开内容：新闻、图集、音频为图文详情页；其余类型的模块不在本工程中，提示不支持
+     * 按内容类型打开内容：新闻、图集、音频为图文详情页，视频为视频详情页，专题为专题页；其余类型的模块不在本工程中，提示不支持
      */
     public static void openContent(Context context, Content content) {
         if (content == null) {
@@ -58,6 +60,12 @@ public class OpenHandler {
                 intent.putExtra(NewsDetailTemplateActivity.EXTRA_COUNTID, content.getCountID());
                 intent.putExtra(NewsDetailTemplateActivity.EXTRA_FROMFLAG, content.getFromFlag());
                 context.startActivity(intent);
+                break;
+            case VIDEO:
+                TemplateVideoDetailActivity.launchActivity(context, content);
+                break;
+            case SPECIAL:
+                SpecialTemplateActivity.launchActivity(context, content.getId());
                 break;
             default:
                 ToastUtils.showToast("暂不支持此类型");

@@ -510,9 +510,10 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (GSYVideoManager.backFromWindowFull(this)) {
+            return;
         }
+        super.onBackPressed();
     }
 
     @Override
