@@ -93,6 +93,12 @@ public class VideoAreaTest {
         }
     }
 
+    /** Gives an answer that changes nothing a second to arrive */
+    private static void settle() throws InterruptedException {
+        int[] ticks = {0};
+        Backend.await(() -> ++ticks[0] > 40);
+    }
+
     private static Content content(int id, int type) {
         Content content = new Content();
         content.setId(id);
@@ -245,6 +251,25 @@ public class VideoAreaTest {
         assertFalse(loading.isShowing());
         shadowOf(activity).clickMenuItem(R.id.share);
         assertSame(loading, ShadowDialog.getLatestDialog());
+    }
+
+    /** Jobs 2 and 4: a video or outer link the server doesn't have shows nothing and has nothing to share */
+    @Test
+    public void unknownVideoAndOuterLinkHaveNothingToShare() throws Exception {
+        OpenHandler.openContent(Screens.host(), content(9999, 4));
+        TemplateVideoDetailActivity video = Screens.open(TemplateVideoDetailActivity.class).get();
+        settle();
+        assertEquals(0, ((ViewGroup) video.findViewById(R.id.fl_player_container)).getChildCount());
+        assertEquals(0, ((RecyclerView) video.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        video.findViewById(R.id.iv_share).performClick();
+        assertNull(Screens.inDialog(com.tj.basesharelibrary.R.id.gl_share_items));
+
+        TJWebProviderImplWrap.getInstance().launchWebLinkActivity(Screens.host(), 9999, 1, 9999);
+        WebLinkActivity link = Screens.open(WebLinkActivity.class).get();
+        settle();
+        assertNull(shadowOf((WebView) link.findViewById(R.id.webview)).getLastLoadedUrl());
+        link.findViewById(R.id.share).performClick();
+        assertNull(Screens.inDialog(com.tj.basesharelibrary.R.id.gl_share_items));
     }
 
     /** Job 4: a web-link row opens WebLinkActivity through the web wrapper; it loads the link and shares it */
