@@ -93,6 +93,15 @@ public class VideoAreaTest {
         }
     }
 
+    /**
+     * The special page, created but not laid out: its collapsing header's offset listener changes the toolbar on
+     * every layout, which asks for another, so Robolectric's looper would never be idle
+     */
+    private static SpecialTemplateActivity special() {
+        return Robolectric.buildActivity(SpecialTemplateActivity.class, Screens.started(SpecialTemplateActivity.class))
+                .create().start().resume().get();
+    }
+
     /** Gives an answer that changes nothing a second to arrive */
     private static void settle() throws InterruptedException {
         int[] ticks = {0};
@@ -224,7 +233,7 @@ public class VideoAreaTest {
     @Test
     public void specialTopicShowsHeaderAndContentsAndShares() throws Exception {
         OpenHandler.openContent(Screens.host(), content(5101, 5));
-        SpecialTemplateActivity activity = Screens.open(SpecialTemplateActivity.class).get();
+        SpecialTemplateActivity activity = special();
         TextView title = activity.findViewById(R.id.txt_title);
         Backend.await(() -> title.getText().length() > 0);
         assertEquals("聚焦全国文明城市创建", title.getText().toString());
@@ -245,7 +254,7 @@ public class VideoAreaTest {
     @Test
     public void unknownSpecialTopicClosesItsLoadingDialog() throws Exception {
         SpecialTemplateActivity.launchActivity(Screens.host(), 9999);
-        SpecialTemplateActivity activity = Screens.open(SpecialTemplateActivity.class).get();
+        SpecialTemplateActivity activity = special();
         Dialog loading = ShadowDialog.getLatestDialog();
         Backend.await(() -> !loading.isShowing());
         assertFalse(loading.isShowing());
