@@ -21,6 +21,16 @@ class FindRoutes {
     FindRoutes(Server server) {
         seed = server.seed("find");
 
+        // 服务的网页（服务详情里的 url）：显示服务名和打开时带的参数
+        for (JsonElement e : seed.getAsJsonArray("services")) {
+            JsonObject service = e.getAsJsonObject();
+            if (service.has("url")) {
+                String name = service.get("name").getAsString();
+                server.on(service.get("url").getAsString().replaceFirst("\\?.*", ""), req -> "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>"
+                        + name + "</title></head><body><h3>" + name + "</h3><p>" + req.params + "</p></body></html>");
+            }
+        }
+
         // 服务页：-2 横幅，-1 猜你喜欢（会员选过的服务，没选过时为推荐），之后每个分类一组
         server.on("listHomePageServiceInfo", req -> {
             JsonArray groups = new JsonArray();
