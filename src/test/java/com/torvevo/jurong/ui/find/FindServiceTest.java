@@ -50,6 +50,7 @@ import com.torvevo.jurong.ui.miniprogram.MiniProgramUtil;
 import com.tj.tjbase.utils.even.EventBusUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,8 @@ public class FindServiceTest {
         Backend.start();
     }
 
+    /** Signed out before and after each test: other classes' logins stay in the prefs and in User */
+    @Before
     @After
     public void logout() {
         User.getInstance().clearUserInfo();
