@@ -1,6 +1,7 @@
 package com.torvevo.jurong;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.Backend;
 
@@ -55,8 +57,19 @@ public class StartRunner {
                 break;
             }
             front = Robolectric.buildActivity(cls, next).setup().get();
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
-            next = Shadows.shadowOf(front).getNextStartedActivity();
+            next = null;
+            // lets the app's requests answer (on xUtils' threads) and its timers run, until it opens the next screen
+            for (int i = 0; i < 200 && next == null; i++) {
+                Thread.sleep(25);
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_ok) != null) {
+                    // first run: accept the privacy dialog as a user would
+                    System.out.println("start: accepting the privacy dialog");
+                    dialog.findViewById(R.id.tv_ok).performClick();
+                }
+                next = Shadows.shadowOf(front).getNextStartedActivity();
+            }
         }
         if (front == null) {
             return;
