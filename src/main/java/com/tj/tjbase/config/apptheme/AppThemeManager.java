@@ -23,10 +23,10 @@ public class AppThemeManager {
     }
 
     /**
-     * 没有主题时为 null
+     * 没有主题时为默认样式（空的主题）
      */
     public AppThemeBean getAppTheme() {
-        return appTheme;
+        return appTheme != null ? appTheme : new AppThemeBean();
     }
 
     /**

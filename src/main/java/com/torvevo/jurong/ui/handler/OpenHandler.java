@@ -29,12 +29,20 @@ import com.torvevo.jurong.api.Api;
 import com.torvevo.jurong.api.JsonParser;
 import com.torvevo.jurong.bean.Column;
 import com.torvevo.jurong.bean.Content;
+import com.torvevo.jurong.ui.baoliao.activity.BaoliaoMainListActivity;
+import com.torvevo.jurong.ui.bianmin.activity.BianMinMainActivity;
 import com.torvevo.jurong.ui.bus.BusMainActivity;
+import com.torvevo.jurong.ui.find.AttentionFragment;
 import com.torvevo.jurong.ui.home.HomeColumnRainbowMoreActivity;
 import com.torvevo.jurong.ui.news.NewsDetailTemplateActivity;
+import com.torvevo.jurong.ui.parking.ParkingActivity;
+import com.torvevo.jurong.ui.payment.activity.PaymentMainActivity;
+import com.torvevo.jurong.ui.rentbike.activity.RentBikeActivity;
 import com.torvevo.jurong.ui.setting.TextSizeSetupDialog;
 import com.torvevo.jurong.ui.special.newtemplate.SpecialTemplateActivity;
 import com.torvevo.jurong.ui.video.activity.TemplateVideoDetailActivity;
+import com.torvevo.jurong.ui.weibo.SinaWeiboActivity;
+import com.torvevo.jurong.ui.yuedu.activity.YueDuMainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -239,5 +247,29 @@ public class OpenHandler {
 
     public static void openQJMZ(Context context) {
         ToastUtils.showToast("暂不支持此类型");
+    }
+
+    /**
+     * 栏目的内容列表
+     */
+    public static void openMultipleContent(Context context, Column column) {
+        Intent intent = new Intent(context, HomeColumnRainbowMoreActivity.class);
+        intent.putExtra("columnId", column.getId());
+        intent.putExtra("columnName", column.getName());
+        context.startActivity(intent);
+    }
+
+    /**
+     * 发现页宫格：按频道编号（find_channel_names 的顺序）打开相应模块
+     */
+    public static void openFindItemActivity(Context context, Integer id) {
+        Class<?>[] screens = {BusMainActivity.class, RentBikeActivity.class, ParkingActivity.class, YueDuMainActivity.class,
+                SinaWeiboActivity.class, SinaWeiboActivity.class, BianMinMainActivity.class, BaoliaoMainListActivity.class,
+                PaymentMainActivity.class};
+        Intent intent = new Intent(context, screens[id - 1]);
+        if (screens[id - 1] == SinaWeiboActivity.class) {
+            intent.putExtra("type", id == 5 ? AttentionFragment.WEIBO : AttentionFragment.TRAFFIC);
+        }
+        context.startActivity(intent);
     }
 }

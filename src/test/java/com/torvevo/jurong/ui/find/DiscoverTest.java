@@ -1,0 +1,140 @@
+package com.torvevo.jurong.ui.find;
+
+import static com.tj.Screens.row;
+import static com.tj.Screens.started;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.tj.tjbase.config.apptheme.AppThemeManager;
+import com.tj.tjbase.config.apptheme.ben.AppThemeBean;
+import com.tj.tjweb.WebActivity;
+import com.torvevo.jurong.R;
+import com.torvevo.jurong.ui.home.HomeColumnRainbowMoreActivity;
+import com.torvevo.jurong.ui.news.NewsDetailTemplateActivity;
+import com.torvevo.jurong.ui.search.activity.SearchActivity;
+import com.torvevo.jurong.ui.splash.OneLauncherAlias;
+import com.torvevo.jurong.ui.splash.SplashActivity;
+import com.torvevo.jurong.ui.splash.TLauncherAlias;
+import com.torvevo.jurong.ui.video.fragment.VideoInfoFragment;
+import com.torvevo.jurong.ui.weibo.SinaWeiboActivity;
+import com.torvevo.jurong.ui.yuedu.activity.YueDuMainActivity;
+import com.torvevo.jurong.ui.yuedu.activity.YueDuSeListActivity;
+import com.torvevo.jurong.utils.ComptPackageManagerUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Backend;
+
+/**
+ * The discover pages, hosted directly (nothing in the tree starts them), the reading lists, the video text
+ * and the launcher icon switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+
+    private static String host;
+
+    @BeforeClass
+    public static void backend() {
+        host = Backend.start();
+    }
+
+    private static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** Job 7: the grid and the entries open their screens; the recommended contents show on top and open */
+    @Test
+    public void discoverPagesOpenTheirScreens() throws Exception {
+        AppCompatActivity find = host(new FindFragment());
+        GridView grid = find.findViewById(R.id.gv_find_channel);
+        assertEquals(9, grid.getAdapter().getCount());
+        grid.performItemClick(null, 4, 4);
+        assertEquals(AttentionFragment.WEIBO, started(SinaWeiboActivity.class).getIntExtra("type", 0));
+
+        AppCompatActivity attention = host(new AttentionFragment());
+        ViewGroup top = attention.findViewById(R.id.ll_top_list);
+        Backend.await(() -> top.getChildCount() == 3);
+        assertEquals(View.VISIBLE, attention.findViewById(R.id.item_View).getVisibility());
+        assertEquals("乡贤回乡共话发展", ((TextView) top.getChildAt(2)).getText().toString());
+        top.getChildAt(2).performClick();
+        assertEquals(11461, started(NewsDetailTemplateActivity.class).getIntExtra(NewsDetailTemplateActivity.EXTRA_CID, 0));
+        // the entries start their screens from the fragment's activity; xUtils drops a click within 300 ms of the last
+        attention.findViewById(R.id.tv_attention_jiaotong).performClick();
+        assertEquals(AttentionFragment.TRAFFIC, shadowOf(attention).getNextStartedActivity().getIntExtra("type", 0));
+        Thread.sleep(310);
+        attention.findViewById(R.id.tv_attention_bus).performClick();
+        Backend.await(() -> shadowOf(attention).peekNextStartedActivity() != null);
+        assertEquals(host + "html/changtu.html", shadowOf(attention).getNextStartedActivity().getStringExtra("loadUrl"));
+        Thread.sleep(310);
+        attention.findViewById(R.id.tv_attention_shops).performClick();
+        assertEquals("敬请期待!", ShadowToast.getTextOfLatestToast());
+
+        host(new ServiceMuneFragment()).findViewById(R.id.ll_search).performClick();
+        started(SearchActivity.class);
+    }
+
+    /** Reading: a column with subcolumns opens its own list, one without opens its news */
+    @Test
+    public void readingColumnsOpenTheirLists() throws Exception {
+        YueDuMainActivity main = Robolectric.buildActivity(YueDuMainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 1).performClick();
+        assertEquals(5612, started(HomeColumnRainbowMoreActivity.class).getIntExtra("columnId", 0));
+        row(list, 0).performClick();
+        YueDuSeListActivity second = Robolectric.buildActivity(YueDuSeListActivity.class, started(YueDuSeListActivity.class)).setup().get();
+        RecyclerView secondList = second.findViewById(R.id.recyclerview);
+        Backend.await(() -> secondList.getAdapter().getItemCount() == 1);
+        assertEquals("古典文学", ((TextView) row(secondList, 0).findViewById(R.id.text_name)).getText().toString());
+    }
+
+    /** The video's text as HTML; a placeholder without one */
+    @Test
+    public void videoInfoShowsTheText() {
+        VideoInfoFragment info = new VideoInfoFragment();
+        info.setContent_info("<p>今日<b>要闻</b></p>");
+        TextView text = host(info).findViewById(R.id.video_detail_info);
+        assertEquals("今日要闻", text.getText().toString().trim());
+        assertEquals("暂无视频简介", ((TextView) host(new VideoInfoFragment()).findViewById(R.id.video_detail_info)).getText().toString());
+    }
+
+    /** The launcher icon: the chosen alias (or the splash screen) alone is enabled; a custom theme takes the first alias */
+    @Test
+    public void launcherIconSwitch() {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        ComptPackageManagerUtil.enableComponentNameUtil(pm, app, "2");
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(app, TLauncherAlias.class)));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(app, SplashActivity.class)));
+        AppThemeManager.getInstance().setAppTheme(new Gson().fromJson("{}", AppThemeBean.class));
+        try {
+            ComptPackageManagerUtil.enableComponentNameUtil(pm, app, "0");
+        } finally {
+            AppThemeManager.getInstance().setAppTheme(null);
+        }
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(app, OneLauncherAlias.class)));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(app, TLauncherAlias.class)));
+    }
+}
