@@ -29,6 +29,15 @@ public abstract class JBaseFragment extends Fragment {
         mContext = context;
     }
 
+    /**
+     * 离开页面后 mContext 为 null：回调里据此不再用它建视图
+     */
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mContext = null;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -29,6 +29,7 @@ import com.torvevo.jurong.R;
 import com.torvevo.jurong.ui.comment.CommentListActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,12 @@ public class NewsDetailTemplateActivityTest {
     @BeforeClass
     public static void backend() {
         Backend.start();
+    }
+
+    @After
+    public void logout() {
+        User.getInstance().clearUserInfo();
+        new SharedUser(RuntimeEnvironment.getApplication()).clearUserInfo();
     }
 
     @Test

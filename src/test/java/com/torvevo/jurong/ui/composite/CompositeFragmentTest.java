@@ -1,0 +1,168 @@
+package com.torvevo.jurong.ui.composite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.bean.SharedUser;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.bean.UserMessageEvent;
+import com.tj.tjbase.utils.even.EventBusUtil;
+import com.tj.tjmediasub.fragment.MediaFollowListFragment;
+import com.tj.tjuser.UserLoginSimActivity;
+import com.tj.tjuser.UserMessageActivity;
+import com.tj.tjuser.http.UserApi;
+import com.tj.tjuser.http.UserJsonParser;
+import com.torvevo.jurong.R;
+import com.torvevo.jurong.api.Api;
+import com.torvevo.jurong.bean.ColumnBean;
+import com.torvevo.jurong.bean.ColumnEventMessageBean;
+import com.torvevo.jurong.ui.news.NewsRainbowPagingListFragment;
+import com.torvevo.jurong.ui.news.NewsSecondListFragment;
+import com.torvevo.jurong.ui.search.activity.SearchActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.server.Backend;
+
+/**
+ * The home tab: my subscribed columns as tabs (the media and photographer columns put in while the member
+ * hasn't edited them), a page per column kind, the search, column edit and message screens, column events
+ * and reloading on login and logout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompositeFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void logout() {
+        User.getInstance().clearUserInfo();
+        new SharedUser(RuntimeEnvironment.getApplication()).clearUserInfo();
+    }
+
+    private static AppCompatActivity host() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CompositeFragment()).commitNow();
+        return activity;
+    }
+
+    private static List<String> titles(ViewPager pager) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(pager.getAdapter().getPageTitle(i).toString());
+        }
+        return titles;
+    }
+
+    /** the page the pager shows now */
+    private static Fragment page(ViewPager pager) {
+        PagerAdapter adapter = pager.getAdapter();
+        Object item = adapter.instantiateItem(pager, pager.getCurrentItem());
+        adapter.finishUpdate(pager);
+        return (Fragment) item;
+    }
+
+    @Test
+    public void myColumnsShowAsTabsAndTheHomeOpensItsScreens() throws Exception {
+        AppCompatActivity home = host();
+        ViewPager pager = home.findViewById(R.id.column_view_pager);
+        Backend.await(() -> pager.getAdapter().getCount() > 0);
+        assertEquals(Arrays.asList("要闻", "句容", "民生", "自媒体", "乡镇", "摄影师"), titles(pager));
+        assertEquals(View.GONE, home.findViewById(R.id.btn_reload).getVisibility());
+        // a page per column kind: news list, second-level tags, media accounts, child-column grid
+        Class<?>[] pages = {NewsRainbowPagingListFragment.class, NewsRainbowPagingListFragment.class, NewsSecondListFragment.class,
+                MediaFollowListFragment.class, MultipleColumnFragment.class, NewsRainbowPagingListFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            pager.setCurrentItem(i, false);
+            assertEquals(pages[i], page(pager).getClass());
+        }
+
+        home.findViewById(R.id.ll_search).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        pager.setCurrentItem(2, false);
+        home.findViewById(R.id.column_sub_btn).performClick();
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(ColumnEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(3, ((ColumnBean) edit.getSerializableExtra("selectColumn")).getColumnId());
+        home.findViewById(R.id.rel_infomation).performClick();
+        assertEquals(UserLoginSimActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // the column edit screen's events: switch to a column, reload the list
+        ColumnBean towns = new ColumnBean();
+        towns.setColumnId(4);
+        EventBusUtil.postEvent(new ColumnEventMessageBean(1002, towns));
+        assertEquals(4, pager.getCurrentItem());
+
+        // a new member saves their own columns and logs in: the home shows them as they are, and again the
+        // defaults after logging out
+        String phone = "13700000701";
+        String nodeCode = TJBase.getInstance().getNodeCode();
+        Backend.answer(cb -> UserApi.getAuthCode(phone, nodeCode, 0, cb));
+        Backend.answer(cb -> UserApi.memberRegister(phone, "123456", nodeCode, "246810", "", cb));
+        User user = UserJsonParser.memberLogin(Backend.answer(cb -> UserApi.memberLogin(phone, "123456", cb)));
+        user.setIsLogined(true);
+        new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
+        Backend.answer(cb -> Api.saveMemberSubscribe("2,5", cb));
+        LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE).post(new UserMessageEvent(UserMessageEvent.REFRESH_USER_LOGIN_SUC));
+        Backend.await(() -> pager.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("句容", "文旅"), titles(pager));
+        home.findViewById(R.id.rel_infomation).performClick();
+        assertEquals(UserMessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // a column event after the columns were saved elsewhere reloads them
+        Backend.answer(cb -> Api.saveMemberSubscribe("6,2,5", cb));
+        EventBusUtil.postEvent(new ColumnEventMessageBean(1001, null));
+        Backend.await(() -> pager.getAdapter().getCount() == 3);
+        assertEquals("教育", titles(pager).get(0));
+
+        logout();
+        LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE).post(new UserMessageEvent(UserMessageEvent.REFRESH_USER_OUT_LOGIN));
+        Backend.await(() -> pager.getAdapter().getCount() == 6);
+        assertEquals(6, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void offlineHomeShowsNoNetworkAndRetriesOnTap() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        AppCompatActivity home = host();
+        View reload = home.findViewById(R.id.btn_reload);
+        assertEquals(View.VISIBLE, reload.getVisibility());
+        assertEquals("网络异常，点击重试", ((TextView) ((android.view.ViewGroup) reload).getChildAt(1)).getText().toString());
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        reload.performClick();
+        ViewPager pager = home.findViewById(R.id.column_view_pager);
+        Backend.await(() -> pager.getAdapter().getCount() > 0);
+        assertEquals(View.GONE, reload.getVisibility());
+        assertTrue(pager.getAdapter().getCount() > 0);
+    }
+}
