@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,14 +63,24 @@ public class CompositeFragmentTest {
         Backend.start();
     }
 
+    private ActivityController<AppCompatActivity> controller;
+
+    /** the screen goes away and its requests settle before the next test */
     @After
-    public void logout() {
+    public void close() throws InterruptedException {
+        Thread.sleep(300);
+        controller.pause().stop().destroy();
+        logout();
+    }
+
+    private static void logout() {
         User.getInstance().clearUserInfo();
         new SharedUser(RuntimeEnvironment.getApplication()).clearUserInfo();
     }
 
-    private static AppCompatActivity host() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private AppCompatActivity host() {
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CompositeFragment()).commitNow();
         return activity;
     }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -47,15 +48,25 @@ public class NewsRainbowPagingListFragmentTest {
         Backend.start();
     }
 
+    private ActivityController<AppCompatActivity> controller;
+
+    /** the screen goes away and its requests settle before the next test */
     @After
-    public void logout() {
+    public void close() throws InterruptedException {
+        Thread.sleep(300);
+        controller.pause().stop().destroy();
+        logout();
+    }
+
+    private static void logout() {
         User.getInstance().clearUserInfo();
         new SharedUser(RuntimeEnvironment.getApplication()).clearUserInfo();
     }
 
-    private static NewsRainbowPagingListFragment show(int columnId) {
+    private NewsRainbowPagingListFragment show(int columnId) {
         NewsRainbowPagingListFragment fragment = NewsRainbowPagingListFragment.newInstance(columnId);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
