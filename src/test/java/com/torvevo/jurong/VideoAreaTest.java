@@ -152,18 +152,25 @@ public class VideoAreaTest {
         assertEquals("活动", pager.getAdapter().getPageTitle(4));
     }
 
-    /** Job 1: a column's sub-column grid opens the child column's list in VideoChildListActivity */
+    /** Job 1: a column's sub-column grid opens a child column in VideoChildListActivity: its list, or its own grid when it has sub-columns */
     @Test
     public void childColumnGridOpensChildList() throws Exception {
         AppCompatActivity activity = host(ChildTabFragment.newInstance(62));
         RecyclerView grid = activity.findViewById(R.id.base_recycler_view);
-        Backend.await(() -> grid.getAdapter().getItemCount() == 2);
+        Backend.await(() -> grid.getAdapter().getItemCount() == 3);
         Screens.row(grid, 1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(622, intent.getIntExtra("columnId", 0));
         VideoChildListActivity child = Robolectric.buildActivity(VideoChildListActivity.class, intent).setup().get();
         assertEquals("城市记忆", ((TextView) ((ViewGroup) child.findViewById(R.id.wrapToolbar)).getChildAt(1)).getText().toString());
         assertTrue(child.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NewsRainbowPagingListFragment);
+
+        Screens.row(grid, 2).performClick();
+        VideoChildListActivity grandchildren = Robolectric.buildActivity(VideoChildListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView next = grandchildren.findViewById(R.id.base_recycler_view);
+        Backend.await(() -> next.getAdapter().getItemCount() == 1);
+        assertEquals("茅山纪行", ((TextView) Screens.row(next, 0).findViewById(R.id.tv_column_name)).getText().toString());
     }
 
     /** Job 2: a video opens its detail: the pre-roll ad plays before the video; title, summary and related rows, comment count, collect, history and share */
