@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tj.Screens;
@@ -42,11 +40,8 @@ import com.torvevo.jurong.ui.find.adapter.AppFindMyServiceEditAdapter;
 import com.torvevo.jurong.ui.find.adapter.FindServiceEntity;
 import com.torvevo.jurong.ui.find.api.FindServiceApi;
 import com.torvevo.jurong.ui.find.bean.AppFindServiceEventMessage;
-import com.torvevo.jurong.ui.find.bean.AppFindServiceResultBean;
-import com.torvevo.jurong.ui.find.bean.ServiceDetail;
 import com.torvevo.jurong.ui.home.HomeColumnRainbowActivity;
 import com.torvevo.jurong.ui.home.HomeColumnRainbowMoreActivity;
-import com.torvevo.jurong.ui.miniprogram.MiniProgramUtil;
 import com.tj.tjbase.utils.even.EventBusUtil;
 
 import org.junit.After;
@@ -60,7 +55,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -305,15 +299,13 @@ public class FindServiceTest {
         assertEquals(HomeList12345Activity.class.getName(), opened(host, 6));
     }
 
-    /** Job 6: the identity dialog checks phone and ID number, the token is fetched once and the user is marked as checked */
+    /** Job 6: a mini program service asks for the identity (phone and ID number checked), fetches the token once and marks the member as checked */
     @Test
     public void miniProgramChecksIdentityOnce() throws Exception {
         Screens.login(9106, "13900000006");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppFindServiceResultBean<ServiceDetail> bean = new Gson().fromJson(Backend.answer(cb -> FindServiceApi.getServiceDetail(4, cb)),
-                new TypeToken<AppFindServiceResultBean<ServiceDetail>>() {
-                }.getType());
-        MiniProgramUtil.getInstance().openMiniProgram(new WeakReference<>(host), bean.getData());
+        OpenHandlerFind.openServiceDetail(host, 4, null);
+        Backend.await(() -> Screens.inDialog(R.id.tv_ok) != null);
         type(R.id.edt_real_name, "张三");
         type(R.id.edt_phone, "1390000");
         type(R.id.edt_real_number, "32118319900101123X");
@@ -330,8 +322,9 @@ public class FindServiceTest {
 
         // 认证过的会员不再弹窗，直接取令牌启动
         ShadowToast.reset();
-        MiniProgramUtil.getInstance().openMiniProgram(new WeakReference<>(host), bean.getData());
-        Backend.await(() -> false);
+        User checked = User.getInstance();
+        OpenHandlerFind.openServiceDetail(host, 4, null);
+        Backend.await(() -> User.getInstance() != checked);
         assertNull(Screens.inDialog(R.id.tv_ok));
         assertNull(ShadowToast.getTextOfLatestToast());
     }
