@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.tj.tjbase.TJBase;
 import com.torvevo.jurong.R;
 import com.torvevo.jurong.ui.basic.MainActivity;
 
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -98,5 +102,20 @@ public class SplashActivityTest {
         countdown.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void offlineStartReachesMainAfterTheTimeout() throws Exception {
+        SPUtils.getInstance().put("SP_PRIVACY2", true);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // nothing answers: the config and the start ad both fail
+        TJBase.getInstance().init(app, "http://127.0.0.1:1/", "http://127.0.0.1:1/json/", TJBase.getInstance().getNodeCode(), 0);
+        long start = SystemClock.uptimeMillis();
+        SplashActivity splash = launch();
+        step(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals("当前网络不可用", ShadowToast.getTextOfLatestToast());
+        assertTrue(SystemClock.uptimeMillis() - start >= 6000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
