@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,23 +39,19 @@ import standin.server.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private ActivityController<MainActivity> controller;
-
     @BeforeClass
     public static void backend() {
         Backend.start();
     }
 
     @After
-    public void close() {
-        controller.destroy();
+    public void allowPushAgain() {
         ConfigKeep.setAllowPush(true);
     }
 
-    private MainActivity launch() {
+    private static MainActivity launch() {
         Context app = RuntimeEnvironment.getApplication();
-        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        return controller.get();
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
     }
 
     private static String tabTitle(TabLayout tabs, int i) {
