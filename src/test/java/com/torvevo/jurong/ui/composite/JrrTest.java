@@ -75,11 +75,16 @@ public class JrrTest {
         assertEquals("jrr-townsman-1", started(MediaMessageBoardActivity.class).getStringExtra(MediaMessageBoardActivity.Media_TownsmanToken));
     }
 
-    /** A phone that is not a registered townsman gets no code; a wrong code opens no home */
+    /** A malformed phone or no code is refused here; an unregistered phone gets no code; a wrong code opens no home */
     @Test
     public void unknownPhoneAndWrongCodeStayOnTheForm() throws Exception {
         AppCompatActivity activity = form();
         EditText phone = activity.findViewById(R.id.et_phone);
+        phone.setText("1391146");
+        activity.findViewById(R.id.tv_count_down).performClick();
+        toast("手机号格式不正确！");
+        activity.findViewById(R.id.tv_ok).performClick();
+        toast("验证码不能为空！");
         phone.setText("13800000000");
         activity.findViewById(R.id.tv_count_down).performClick();
         toast("该手机号不是登记的句容人");
