@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,16 +23,13 @@ import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bean.UserMessageEvent;
-import com.tj.tjbase.utils.even.EventBusUtil;
 import com.tj.tjmediasub.fragment.MediaFollowListFragment;
 import com.tj.tjuser.UserLoginSimActivity;
 import com.tj.tjuser.UserMessageActivity;
 import com.tj.tjuser.http.UserApi;
 import com.tj.tjuser.http.UserJsonParser;
 import com.torvevo.jurong.R;
-import com.torvevo.jurong.api.Api;
 import com.torvevo.jurong.bean.ColumnBean;
-import com.torvevo.jurong.bean.ColumnEventMessageBean;
 import com.torvevo.jurong.ui.news.NewsRainbowPagingListFragment;
 import com.torvevo.jurong.ui.news.NewsSecondListFragment;
 import com.torvevo.jurong.ui.search.activity.SearchActivity;
@@ -43,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,6 +93,19 @@ public class CompositeFragmentTest {
         return titles;
     }
 
+    /** clicks the view showing this text under root */
+    private static boolean click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** the page the pager shows now */
     private static Fragment page(ViewPager pager) {
         PagerAdapter adapter = pager.getAdapter();
@@ -126,14 +139,7 @@ public class CompositeFragmentTest {
         home.findViewById(R.id.rel_infomation).performClick();
         assertEquals(UserLoginSimActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        // the column edit screen's events: switch to a column, reload the list
-        ColumnBean towns = new ColumnBean();
-        towns.setColumnId(4);
-        EventBusUtil.postEvent(new ColumnEventMessageBean(1002, towns));
-        assertEquals(4, pager.getCurrentItem());
-
-        // a new member saves their own columns and logs in: the home shows them as they are, and again the
-        // defaults after logging out
+        // a new member logs in: the home reloads (and the first opening of the day earns points)
         String phone = "13700000701";
         String nodeCode = TJBase.getInstance().getNodeCode();
         Backend.answer(cb -> UserApi.getAuthCode(phone, nodeCode, 0, cb));
@@ -141,17 +147,29 @@ public class CompositeFragmentTest {
         User user = UserJsonParser.memberLogin(Backend.answer(cb -> UserApi.memberLogin(phone, "123456", cb)));
         user.setIsLogined(true);
         new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
-        Backend.answer(cb -> Api.saveMemberSubscribe("2,5", cb));
         LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE).post(new UserMessageEvent(UserMessageEvent.REFRESH_USER_LOGIN_SUC));
-        Backend.await(() -> pager.getAdapter().getCount() == 2);
-        assertEquals(Arrays.asList("句容", "文旅"), titles(pager));
+        Backend.await(() -> ShadowToast.showedToast("打开客户端 +2积分"));
+        assertTrue(ShadowToast.showedToast("打开客户端 +2积分"));
         home.findViewById(R.id.rel_infomation).performClick();
         assertEquals(UserMessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        // a column event after the columns were saved elsewhere reloads them
-        Backend.answer(cb -> Api.saveMemberSubscribe("6,2,5", cb));
-        EventBusUtil.postEvent(new ColumnEventMessageBean(1001, null));
-        Backend.await(() -> pager.getAdapter().getCount() == 3);
-        assertEquals("教育", titles(pager).get(0));
+
+        // the column edit screen: 文旅 in, 要闻 out, saved; the home then shows the member's columns as they are
+        ColumnEditActivity editor = Robolectric.buildActivity(ColumnEditActivity.class, edit).setup().get();
+        GridView mine = editor.findViewById(R.id.gv_my_column);
+        GridView more = editor.findViewById(R.id.gv_more_column);
+        Backend.await(() -> more.getCount() == 2);
+        more.performItemClick(null, 0, 0);
+        mine.performItemClick(null, 0, 0);
+        click(editor.findViewById(R.id.wrapToolbar), "完成");
+        Backend.await(() -> pager.getAdapter().getCount() == 4);
+        assertEquals(Arrays.asList("句容", "民生", "乡镇", "文旅"), titles(pager));
+        // a tap on one of my columns switches the home to it
+        ColumnEditActivity switcher = Robolectric.buildActivity(ColumnEditActivity.class, edit).setup().get();
+        GridView columns = switcher.findViewById(R.id.gv_my_column);
+        Backend.await(() -> columns.getCount() == 4);
+        columns.performItemClick(null, 3, 3);
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(switcher.isFinishing());
 
         logout();
         LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE).post(new UserMessageEvent(UserMessageEvent.REFRESH_USER_OUT_LOGIN));
@@ -167,7 +185,7 @@ public class CompositeFragmentTest {
         AppCompatActivity home = host();
         View reload = home.findViewById(R.id.btn_reload);
         assertEquals(View.VISIBLE, reload.getVisibility());
-        assertEquals("网络异常，点击重试", ((TextView) ((android.view.ViewGroup) reload).getChildAt(1)).getText().toString());
+        assertEquals("网络异常，点击重试", ((TextView) ((ViewGroup) reload).getChildAt(1)).getText().toString());
 
         shadowOf(manager).setActiveNetworkInfo(online);
         reload.performClick();
