@@ -241,7 +241,7 @@ public class FindServiceTest {
         assertTrue(Robolectric.buildActivity(AppFindServiceEditListActivity.class).setup().get().isFinishing());
     }
 
-    /** Job 4: an empty keyword is refused; results page by 20; the keyword is kept in the history, which clears */
+    /** Job 4: an empty keyword is refused; results page by 20 and open their service; the keyword is kept in the history, searched again from it, and cleared */
     @Test
     public void searchPagesAndKeepsItsHistory() throws Exception {
         AppFindServiceSearchActivity search = Robolectric.buildActivity(AppFindServiceSearchActivity.class).setup().get();
@@ -258,7 +258,13 @@ public class FindServiceTest {
 
         AppFindServiceSearchActivity again = Robolectric.buildActivity(AppFindServiceSearchActivity.class).setup().get();
         RecyclerView history = again.findViewById(R.id.recyclerview_history);
-        assertEquals("服务", ((TextView) Screens.row(history, 0).findViewById(R.id.tv_name)).getText().toString());
+        View word = Screens.row(history, 0);
+        assertEquals("服务", ((TextView) word.findViewById(R.id.tv_name)).getText().toString());
+        word.performClick();
+        RecyclerView found = ((SmartRefreshView) again.findViewById(R.id.recyclerview_content)).getRecyclerView();
+        Backend.await(() -> found.getAdapter().getItemCount() == 20);
+        Screens.row(found, 0).performClick();
+        assertEquals(WebActivity.class.getName(), next().getComponent().getClassName());
         again.findViewById(R.id.tv_clear_history).performClick();
         assertEquals(0, history.getAdapter().getItemCount());
         List<?> kept = new SearchHistoryDao().getServiceKeyWordHistories();
