@@ -92,7 +92,7 @@ public class NewsDetailTemplateActivityTest {
         ((ViewGroup) detail.findViewById(R.id.collect_layout)).getChildAt(0).performClick();
         assertEquals(collected ? "取消收藏" : "收藏成功", ShadowToast.getTextOfLatestToast());
 
-        // WeChat share (the bridge's WeChat is WeChat, not Moments)
+        // WeChat share is answered (the share stand-in does not tell WeChat from Moments)
         bridge.onClickShareToWeiXin();
         Backend.await(() -> ShadowToast.showedToast("分享成功"));
         assertTrue(ShadowToast.showedToast("分享成功"));
