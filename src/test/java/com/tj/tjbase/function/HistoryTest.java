@@ -40,10 +40,14 @@ public class HistoryTest {
 
     @Test
     public void historyKeepsOneRowPerContentNewestFirst() throws Exception {
+        HistoryDao historyDao = new HistoryDao();
+        // the database stays open across test classes: other screens' history is cleared first
+        for (UserHistory row : historyDao.getHistoryList()) {
+            historyDao.deleteHistory(row.getContentid());
+        }
         visit(1, "第一条");
         visit(2, "第二条");
         visit(1, "第一条再看");
-        HistoryDao historyDao = new HistoryDao();
         assertArrayEquals(new String[]{"第一条再看", "第二条"}, titles(historyDao.getHistoryList()));
         historyDao.deleteHistory(2);
         assertArrayEquals(new String[]{"第一条再看"}, titles(historyDao.getHistoryList()));
