@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -178,12 +179,15 @@ public class GasReserTest {
     }
 
     private static void submit(Activity form, String expectedToast) throws InterruptedException {
+        int shown = ShadowDialog.getShownDialogs().size();
         form.findViewById(R.id.btn_submit).performClick();
         if (expectedToast != null) {
             assertEquals(expectedToast, ShadowToast.getTextOfLatestToast());
         } else {
-            Backend.await(() -> Screens.inDialog(R.id.tv_text) != null);
-            assertEquals("提交成功", ((TextView) Screens.inDialog(R.id.tv_text)).getText().toString());
+            // the answer's own dialog: an earlier form's "提交成功" dialog is still showing
+            Backend.await(() -> ShadowDialog.getShownDialogs().size() > shown
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_text) != null);
+            assertEquals("提交成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_text)).getText().toString());
         }
     }
 
