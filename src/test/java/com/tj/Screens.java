@@ -39,6 +39,12 @@ public class Screens {
         new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(new Gson().fromJson(user, User.class));
     }
 
+    /** Logs the member out of both places the login screen keeps it (User and SharedUser) */
+    public static void logout() {
+        User.getInstance().clearUserInfo();
+        new SharedUser(RuntimeEnvironment.getApplication()).clearUserInfo();
+    }
+
     /** A plain screen to start the modules from */
     public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();

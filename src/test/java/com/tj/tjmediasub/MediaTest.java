@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tj.Screens;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.MediaSubMessageEvent;
 import com.tj.tjbase.bean.SharedUser;
@@ -82,8 +83,7 @@ public class MediaTest {
 
     @After
     public void logout() {
-        User.getInstance().clearUserInfo();
-        new SharedUser(RuntimeEnvironment.getApplication()).clearUserInfo();
+        Screens.logout();
     }
 
     private static void login() throws Exception {

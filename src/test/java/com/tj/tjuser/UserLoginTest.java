@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tj.Screens;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bean.UserMessageEvent;
@@ -58,8 +59,7 @@ public class UserLoginTest {
 
     @Before
     public void loggedOutOnTheLoginScreen() {
-        new SharedUser(RuntimeEnvironment.getApplication()).clearUserInfo();
-        User.getInstance().clearUserInfo();
+        Screens.logout();
         LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class)
                 .observeForever(event -> loginEvents.add(event.getLoginState()));
         login = open();

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tj.Screens;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bean.UserMessageEvent;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,8 +77,7 @@ public class UserMineTest {
 
     @Test
     public void theMinePageLogsInSignsInRefreshesAndOpensItsEntries() throws Exception {
-        new SharedUser(RuntimeEnvironment.getApplication()).clearUserInfo();
-        User.getInstance().clearUserInfo();
+        Screens.logout();
         host = Robolectric.setupActivity(AppCompatActivity.class);
         Fragment mine = TJUserProviderImplWrap.getInstance().launchFragmentUserMineSim();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tj.Screens;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
@@ -70,12 +71,7 @@ public class CompositeFragmentTest {
     public void close() throws InterruptedException {
         Thread.sleep(300);
         controller.pause().stop().destroy();
-        logout();
-    }
-
-    private static void logout() {
-        User.getInstance().clearUserInfo();
-        new SharedUser(RuntimeEnvironment.getApplication()).clearUserInfo();
+        Screens.logout();
     }
 
     private AppCompatActivity host() {
@@ -171,7 +167,7 @@ public class CompositeFragmentTest {
         assertEquals(3, pager.getCurrentItem());
         assertTrue(switcher.isFinishing());
 
-        logout();
+        Screens.logout();
         LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE).post(new UserMessageEvent(UserMessageEvent.REFRESH_USER_OUT_LOGIN));
         Backend.await(() -> pager.getAdapter().getCount() == 6);
         assertEquals(6, pager.getAdapter().getCount());

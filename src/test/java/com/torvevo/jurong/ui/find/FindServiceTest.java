@@ -74,8 +74,7 @@ public class FindServiceTest {
     @Before
     @After
     public void logout() {
-        User.getInstance().clearUserInfo();
-        new SharedUser(RuntimeEnvironment.getApplication()).clearUserInfo();
+        Screens.logout();
     }
 
     private static void type(int id, String text) {

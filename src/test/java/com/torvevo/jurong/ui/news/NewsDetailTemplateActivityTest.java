@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.tj.Screens;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.TypeContent;
@@ -57,8 +58,7 @@ public class NewsDetailTemplateActivityTest {
 
     @After
     public void logout() {
-        User.getInstance().clearUserInfo();
-        new SharedUser(RuntimeEnvironment.getApplication()).clearUserInfo();
+        Screens.logout();
     }
 
     @Test

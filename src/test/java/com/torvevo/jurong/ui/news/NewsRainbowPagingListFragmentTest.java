@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tj.Screens;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.rainbow.bean.MediaBean;
@@ -55,12 +56,7 @@ public class NewsRainbowPagingListFragmentTest {
     public void close() throws InterruptedException {
         Thread.sleep(300);
         controller.pause().stop().destroy();
-        logout();
-    }
-
-    private static void logout() {
-        User.getInstance().clearUserInfo();
-        new SharedUser(RuntimeEnvironment.getApplication()).clearUserInfo();
+        Screens.logout();
     }
 
     private NewsRainbowPagingListFragment show(int columnId) {
