@@ -1,5 +1,7 @@
 package com.torvevo.jurong.ui.home;
 
+import androidx.fragment.app.Fragment;
+
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.customview.WrapToolbar;
 import com.torvevo.jurong.R;
@@ -26,7 +28,12 @@ public class HomeColumnRainbowMoreActivity extends JBaseActivity {
             }
         });
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_container, NewsRainbowTagPagingListFragment.newInstance(getIntent().getIntExtra("columnId", 0)))
+                .replace(R.id.fl_container, getPage(getIntent().getIntExtra("columnId", 0)))
                 .commit();
+    }
+
+    /** 栏目的页面 */
+    protected Fragment getPage(int columnId) {
+        return NewsRainbowTagPagingListFragment.newInstance(columnId);
     }
 }
