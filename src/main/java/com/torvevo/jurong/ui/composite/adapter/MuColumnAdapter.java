@@ -53,7 +53,7 @@ public class MuColumnAdapter extends RecyclerView.Adapter<MuColumnAdapter.Column
         return columns.size();
     }
 
-    static class ColumnHolder extends RecyclerView.ViewHolder {
+    public static class ColumnHolder extends RecyclerView.ViewHolder {
         ImageView image;
         TextView name;
 
