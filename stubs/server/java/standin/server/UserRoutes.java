@@ -216,6 +216,32 @@ class UserRoutes {
             }
             return Reply.ok(null);
         });
+        // 收藏内容（记在内存里，放在最前，同一内容只留一条）；action=cancelCollection 时按 contentId 取消收藏
+        server.on("addMemberCollection", req -> {
+            JsonObject user = byId(server.userOf(req));
+            if (user == null) {
+                return Reply.fail("请先登录");
+            }
+            JsonArray all = user.getAsJsonArray("collections");
+            all.remove(Req.find(all, "contentId", req.param("contentId")));
+            if ("cancelCollection".equals(req.param("action"))) {
+                return Reply.ok(null);
+            }
+            int id = 0;
+            for (JsonElement e : all) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", id + 1);
+            for (String key : new String[]{"contentId", "contentType", "title", "picUrl", "publishTime"}) {
+                item.addProperty(key, req.param(key, ""));
+            }
+            JsonArray list = new JsonArray();
+            list.add(item);
+            list.addAll(all);
+            user.add("collections", list);
+            return Reply.ok(null);
+        });
         // 商户登录（商城的信封）：密码为 MD5，datas 为商户信息
         server.on("o2o_store_login", req -> {
             JsonObject merchant = Req.find(seed.getAsJsonArray("merchants"), "store_account", req.param("store_account"));

@@ -1,6 +1,8 @@
 package com.tj.tjuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static standin.server.Backend.await;
 
 import android.app.Activity;
@@ -10,11 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tj.Screens;
+import com.tj.tjbase.bean.BaseContent;
+import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.function.history.HistoryDao;
 import com.tj.tjbase.function.history.UserHistory;
+import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjuser.fragment.UserMessageCommentFragment;
+import com.torvevo.jurong.ui.news.NewsDetailTemplateActivity;
+import com.torvevo.jurong.ui.video.activity.TemplateVideoDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +35,7 @@ import java.util.ArrayList;
 import standin.server.Backend;
 
 /**
- * My messages, my favourites (kept by the server) and my history (kept on the device), as the mine page opens them.
+ * My messages, my favourites (collected from the details, kept by the server) and my history (kept on the device), as the mine page opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserListsTest {
@@ -50,6 +58,14 @@ public class UserListsTest {
         rows(screen).getChildAt(0).findViewById(R.id.delete_ornot_history).performClick();
     }
 
+    /** a row's detail, opened as the list opens it, once loaded (its comment count shows); returns its collect star */
+    private static View collectStar(Activity host, int id, int type, Class<? extends Activity> cls, int count, int star) throws InterruptedException {
+        TJAppProviderImplWrap.getInstance().handleOpenContent(host, new BaseContent(id, id, type, 0));
+        Activity detail = UserTests.next(host, cls);
+        await(() -> ((TextView) ((ViewGroup) detail.findViewById(count)).getChildAt(1)).length() > 0);
+        return ((ViewGroup) detail.findViewById(star)).getChildAt(0);
+    }
+
     private static String firstTitle(Activity screen) {
         return ((TextView) rows(screen).getChildAt(0).findViewById(R.id.item_newshistory_title)).getText().toString();
     }
@@ -66,16 +82,34 @@ public class UserListsTest {
         ((ViewGroup) messages.findViewById(R.id.message_tab)).getChildAt(1).performClick();
         await(() -> messages.getSupportFragmentManager().findFragmentById(R.id.fl_message) instanceof UserMessageCommentFragment);
 
+        // a member of its own collects a news item and a video from their details
+        UserTests.newUser("13700000191");
+        View news = collectStar(host, 101, TypeContent.NEWS.value(), NewsDetailTemplateActivity.class,
+                com.torvevo.jurong.R.id.comment_num, com.torvevo.jurong.R.id.collect_layout);
+        news.performClick();
+        await(news::isSelected);
+        View video = collectStar(host, 6101, TypeContent.VIDEO.value(), TemplateVideoDetailActivity.class,
+                com.torvevo.jurong.R.id.cnl_comment_num, com.torvevo.jurong.R.id.cl_collection);
+        video.performClick();
+        await(video::isSelected);
+        assertNotNull(new HistoryDao().getOneUserCollection(6101));
         TJUserProviderImplWrap.getInstance().launchCollectActivity(host);
         UserCollectListActivity favourites = UserTests.next(host, UserCollectListActivity.class);
         await(() -> rows(favourites).getChildCount() == 2);
-        assertEquals("城区主干道改造工程全面开工", firstTitle(favourites));
+        assertEquals("句容新闻 5月28日", firstTitle(favourites));
         deleteFirst(favourites);
         await(() -> rows(favourites).getAdapter().getItemCount() == 1);
         TJUserProviderImplWrap.getInstance().launchCollectActivity(host);
         UserCollectListActivity again = UserTests.next(host, UserCollectListActivity.class);
         await(() -> rows(again).getChildCount() == 1);
-        assertEquals("茶园春茶采摘正当时", firstTitle(again));
+        assertEquals("城区主干道改造工程全面开工", firstTitle(again));
+        // tapping the star again takes it back; a guest is sent to log in
+        news.performClick();
+        await(() -> !news.isSelected());
+        assertNull(new HistoryDao().getOneUserCollection(101));
+        Screens.logout();
+        video.performClick();
+        Screens.started(UserLoginSimActivity.class);
 
         HistoryDao dao = new HistoryDao();
         dao.saveData(true, new UserHistory(101, 101, 1, "先看的新闻", "2024-05-28 08:00", "", 0));

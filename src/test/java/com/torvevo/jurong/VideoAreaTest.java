@@ -173,7 +173,7 @@ public class VideoAreaTest {
         assertEquals("茅山纪行", ((TextView) Screens.row(next, 0).findViewById(R.id.tv_column_name)).getText().toString());
     }
 
-    /** Job 2: a video opens its detail: the pre-roll ad plays before the video; title, summary and related rows, comment count, collect, history and share */
+    /** Job 2: a video opens its detail: the pre-roll ad plays before the video; title, summary and related rows, comment count, history and share */
     @Test
     public void videoDetailPlaysAfterItsAdAndShowsItsParts() throws Exception {
         OpenHandler.openContent(Screens.host(), content(6101, 4));
@@ -199,9 +199,6 @@ public class VideoAreaTest {
         assertEquals("句容新闻 5月26日", ((TextView) Screens.row(list, 4).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("1", ((TextView) ((ViewGroup) activity.findViewById(R.id.cnl_comment_num)).getChildAt(1)).getText().toString());
         assertEquals("句容新闻 5月28日", new HistoryDao().getOneUserHistory(6101).getContentname());
-        View collect = ((ViewGroup) activity.findViewById(R.id.cl_collection)).getChildAt(0);
-        collect.performClick();
-        assertTrue(collect.isSelected());
         activity.findViewById(R.id.iv_share).performClick();
         ((ViewGroup) Screens.inDialog(com.tj.basesharelibrary.R.id.gl_share_items)).getChildAt(2).performClick();
         Backend.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));

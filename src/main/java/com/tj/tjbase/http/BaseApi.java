@@ -155,6 +155,25 @@ public class BaseApi {
     }
 
     /**
+     * 收藏内容（带登录令牌）：POST addMemberCollection?contentType&contentId&title&picUrl&publishTime；
+     * action 为 "cancelCollection" 时取消收藏，成功 {"suc":1}
+     */
+    public static Callback.Cancelable addMemberCollection(int contentType, int contentId, String title, String picUrl, String publishTime,
+                                                          String action, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("addMemberCollection");
+        params.setEnableAuthToken(true);
+        params.addQueryStringParameter("contentType", contentType);
+        params.addQueryStringParameter("contentId", contentId);
+        params.addQueryStringParameter("title", title);
+        params.addQueryStringParameter("picUrl", picUrl);
+        params.addQueryStringParameter("publishTime", publishTime);
+        if (!TextUtils.isEmpty(action)) {
+            params.addQueryStringParameter("action", action);
+        }
+        return post(params, callback);
+    }
+
+    /**
      * 评论点赞：POST addTopDataComment?commentId，成功 {"suc":1}
      */
     public static Callback.Cancelable addTopDataComment(String commentId, Callback.CommonCallback<String> callback) {

@@ -1,29 +1,19 @@
 package com.tj.tjbase.function;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
-import android.widget.ImageView;
 
 import com.tj.tjbase.bean.TypeContent;
-import com.tj.tjbase.function.collection.CollectionBean;
-import com.tj.tjbase.function.collection.CollectionLayout;
 import com.tj.tjbase.function.handler.HistoryHandler;
 import com.tj.tjbase.function.history.HistoryDao;
 import com.tj.tjbase.function.history.UserHistory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Browsing history (HistoryHandler, HistoryDao) and local favourites (CollectionLayout over HistoryDao). */
+/** Browsing history (HistoryHandler, HistoryDao). */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 
@@ -51,24 +41,5 @@ public class HistoryTest {
         assertArrayEquals(new String[]{"第一条再看", "第二条"}, titles(historyDao.getHistoryList()));
         historyDao.deleteHistory(2);
         assertArrayEquals(new String[]{"第一条再看"}, titles(historyDao.getHistoryList()));
-    }
-
-    @Test
-    public void collectButtonSavesAndRemovesTheFavourite() throws Exception {
-        CollectionLayout layout = new CollectionLayout(Robolectric.buildActivity(Activity.class).setup().get());
-        CollectionBean bean = new CollectionBean(5, 105, TypeContent.NEWS.value(), 0, false);
-        bean.setTitle("收藏的新闻");
-        layout.setCollectionBean(bean);
-        ImageView button = (ImageView) layout.getChildAt(0);
-        HistoryDao historyDao = new HistoryDao();
-
-        button.performClick();
-        assertTrue(button.isSelected());
-        assertNotNull(historyDao.getOneUserCollection(5));
-        assertNull(historyDao.getOneUserHistory(5));
-
-        button.performClick();
-        assertFalse(button.isSelected());
-        assertNull(historyDao.getOneUserCollection(5));
     }
 }

@@ -7,14 +7,19 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.tj.tjbase.R;
+import com.tj.tjbase.bean.User;
 import com.tj.tjbase.function.history.HistoryDao;
 import com.tj.tjbase.function.history.UserHistory;
+import com.tj.tjbase.http.BaseApi;
+import com.tj.tjbase.http.BaseJsonParser;
+import com.tj.tjbase.http.CallBack;
+import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.utils.ToastUtils;
 
 import org.xutils.ex.DbException;
 
 /**
- * 收藏按钮：点击在本地收藏和取消收藏之间切换，选中状态表示已收藏
+ * 收藏按钮：已登录时点击在收藏和取消收藏之间切换（服务器上会员的收藏和本地收藏），选中状态表示已收藏
  */
 public class CollectionLayout extends FrameLayout {
 
@@ -53,8 +58,29 @@ public class CollectionLayout extends FrameLayout {
         ivCollect.setSelected(isCollect);
     }
 
+    /**
+     * 未登录时去登录；已登录时先在服务器上收藏或取消收藏，服务器成功后再改本地收藏
+     */
     private void onClickCollect() {
         if (collectionBean == null) return;
+        if (!User.getInstance().isLogined()) {
+            TJUserProviderImplWrap.getInstance().launchUserLogin(getContext());
+            return;
+        }
+        BaseApi.addMemberCollection(collectionBean.getTypeContent(), collectionBean.getContentId(), collectionBean.getTitle(),
+                collectionBean.getImageUrl(), collectionBean.getPublishTime(), ivCollect.isSelected() ? "cancelCollection" : null, new CallBack<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        if (BaseJsonParser.isSuccess(result)) {
+                            collectLocally();
+                        } else {
+                            ToastUtils.showToast(BaseJsonParser.getResult(result).getMsg());
+                        }
+                    }
+                });
+    }
+
+    private void collectLocally() {
         try {
             HistoryDao historyDao = new HistoryDao();
             if (ivCollect.isSelected()) {

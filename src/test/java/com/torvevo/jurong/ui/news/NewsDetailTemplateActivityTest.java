@@ -90,6 +90,7 @@ public class NewsDetailTemplateActivityTest {
         // collect follows what the member's favourites say
         boolean collected = new JSONObject(bridge.getBody()).getBoolean("isCollect");
         ((ViewGroup) detail.findViewById(R.id.collect_layout)).getChildAt(0).performClick();
+        Backend.await(() -> ShadowToast.showedToast(collected ? "取消收藏" : "收藏成功"));
         assertEquals(collected ? "取消收藏" : "收藏成功", ShadowToast.getTextOfLatestToast());
 
         // WeChat share is answered (the share stand-in does not tell WeChat from Moments)
