@@ -493,6 +493,9 @@ public class SplashActivity extends JBaseActivity {
 
 
 	private void openMainActivity() {
+		// The slideshow and the countdown stop here, so the slideshow end cannot open MainActivity again.
+		handler.removeCallbacksAndMessages(null);
+		handlerTime.removeCallbacksAndMessages(null);
 		startActivity(new Intent(this, MainActivity.class));
 		finish();
 	}
