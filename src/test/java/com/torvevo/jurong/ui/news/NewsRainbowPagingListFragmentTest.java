@@ -39,7 +39,7 @@ import standin.server.Backend;
 
 /**
  * A column's news list: page 0 carries the recommend block, the media-recommend row and the service row among
- * the column's news (column 1: 22 items, 3 of them recommended, 2 media accounts); refresh and load more.
+ * the column's news (column 1: 22 items, 3 recommended from column 2, 2 media accounts); refresh and load more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsRainbowPagingListFragmentTest {
@@ -103,6 +103,8 @@ public class NewsRainbowPagingListFragmentTest {
         for (int i : new int[]{0, 9, 11}) {
             assertTrue(row(list, i).getVisibility() == View.VISIBLE);
         }
+        // the service row has no name, so no title bar
+        assertEquals(View.GONE, row(list, 11).findViewById(com.torvevo.jurong.R.id.ll_more).getVisibility());
 
         // subscribing to a recommended media account needs a login
         subButton(list).performClick();
