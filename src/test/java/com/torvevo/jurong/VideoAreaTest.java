@@ -116,7 +116,7 @@ public class VideoAreaTest {
         return content;
     }
 
-    /** Job 1: the server's video columns (types 9 and 11) with the fixed tabs after the second, each with its page; a VideoEvent selects a tab by name or position */
+    /** Job 1: the server's video columns (types 9 and 11) with the fixed tabs after the second, each with its page (a column with sub-columns: its sub-column grid); a VideoEvent selects a tab by name or position */
     @Test
     public void videoTabShowsColumnsAndFixedTabs() throws Exception {
         AppCompatActivity activity = host(new VideoFragment());
@@ -124,7 +124,7 @@ public class VideoAreaTest {
         Backend.await(() -> pager.getAdapter().getCount() == 8);
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
         String[] titles = {"句容新闻", "微视频", "电视", "广播", "报纸", "直播", "活动", "专题片"};
-        Class<?>[] pages = {NewsRainbowPagingListFragment.class, NewsRainbowPagingListFragment.class, TvVideoFragment.class,
+        Class<?>[] pages = {NewsRainbowPagingListFragment.class, ChildTabFragment.class, TvVideoFragment.class,
                 AudioFragment.class, WebLinkFragment.class, LiveFragment.class, HuodongHomeFragment.class, NewsRainbowPagingListFragment.class};
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], adapter.getPageTitle(i));

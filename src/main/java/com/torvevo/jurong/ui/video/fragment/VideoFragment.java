@@ -326,6 +326,8 @@ public class VideoFragment extends JBaseFragment {
                 return new LiveFragment();
             } else if (column.isHuoDong()) {//活动模块
                return new HuodongHomeFragment();
+            } else if (column.isExistSubcolumn()) {//有子栏目：子栏目网格
+                return ChildTabFragment.newInstance(column.getId());
             }else{
                 fragment = NewsRainbowPagingListFragment.newInstance(column.getId());
             }
