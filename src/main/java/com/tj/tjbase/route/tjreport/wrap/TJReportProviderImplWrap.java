@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.tj.tjbase.route.tjreport.TJReportProvider;
 
 /**
- * @描述 举报模块对外提供的内容。本工程中没有该模块，provider 为 null，调用什么也不做。
+ * @描述 举报模块对外提供的内容。本工程中没有该模块，provider 为代替它的 ui.report.TJReportProviderImpl，只打开标题页。
  */
 public class TJReportProviderImplWrap {
 
