@@ -73,10 +73,10 @@ public class JrrHomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Clicks do nothing without a token. The token is passed to the web page as its
-                // query parameter.
+                // query parameter, and to its message board call as the townsmanToken extra.
                 if (!TextUtils.isEmpty(tokenExtra)){
                     String url = "https://portal.example/share/views/address_book.html?token=" + tokenExtra;
-                    TJWebProviderImplWrap.getInstance().launchWeb(context,url);
+                    TJWebProviderImplWrap.getInstance().launchWeb(context,url,tokenExtra);
                 }
 
             }

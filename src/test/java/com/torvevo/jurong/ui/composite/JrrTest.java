@@ -50,7 +50,7 @@ public class JrrTest {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 6: SMS code, login, then the home shows column 1146, the address book page and the message board */
+    /** Job 6: SMS code, login, then the home shows column 1146, the address book page (with the token for its message board) and the message board */
     @Test
     public void smsLoginOpensTheTownsmanHome() throws Exception {
         AppCompatActivity activity = form();
@@ -69,8 +69,10 @@ public class JrrTest {
         Backend.await(() -> list.getViewListData().size() > 0);
         assertTrue(list.getViewListData().stream().anyMatch(row -> "乡贤回乡共话发展".equals(((RainbowBean) row).getTitle())));
         jrr.findViewById(R.id.ll_xxms).performClick();
-        assertEquals("https://portal.example/share/views/address_book.html?token=jrr-townsman-1",
-                started(WebActivity.class).getStringExtra("loadUrl"));
+        Intent book = started(WebActivity.class);
+        assertEquals("https://portal.example/share/views/address_book.html?token=jrr-townsman-1", book.getStringExtra("loadUrl"));
+        // the page's message board call reads it
+        assertEquals("jrr-townsman-1", book.getStringExtra("townsmanToken"));
         jrr.findViewById(R.id.ll_xxjy).performClick();
         assertEquals("jrr-townsman-1", started(MediaMessageBoardActivity.class).getStringExtra(MediaMessageBoardActivity.Media_TownsmanToken));
     }

@@ -41,6 +41,17 @@ public class TJWebProviderImplWrap {
     }
 
     /**
+     * 打开网页，带上居民的 townsmanToken（网页拉起留言板时用）
+     */
+    public void launchWeb(Context context, String url, String townsmanToken) {
+        try {
+            tjWebProvider.launchWebActivity(context, url, townsmanToken);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * 打开网页并等待返回（requestCode），打开了时返回 true
      */
     public boolean launchWebForResult(Context context, String url, int requestCode) {
