@@ -27,7 +27,7 @@ import java.util.UUID;
  */
 public class Server {
 
-    /** 动态接口、静态 JSON 文件、医院 SOAP 方法的处理 */
+    /** 动态接口、静态 JSON 文件、医院 SOAP 方法的处理；回答 byte[] 时是一张 PNG 图片 */
     public interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -150,6 +150,7 @@ public class Server {
     private synchronized void exchange(HttpExchange ex) throws IOException {
         int code = 200;
         String body;
+        byte[] bytes = null;
         String type = "application/json; charset=utf-8";
         try {
             Req req = new Req(ex);
@@ -159,7 +160,11 @@ public class Server {
                 body = GSON.toJson(Reply.fail("no such path: " + req.path));
             } else {
                 Object answer = handler.handle(req);
-                body = answer instanceof String ? (String) answer : GSON.toJson(answer);
+                if (answer instanceof byte[]) {
+                    bytes = (byte[]) answer;
+                    type = "image/png";
+                }
+                body = answer instanceof String ? (String) answer : bytes != null ? "" : GSON.toJson(answer);
                 if (body.startsWith("<")) {
                     type = body.startsWith("<!DOCTYPE html") ? "text/html; charset=utf-8" : "text/xml; charset=utf-8";
                 }
@@ -170,7 +175,9 @@ public class Server {
             body = GSON.toJson(Reply.fail(String.valueOf(e)));
         }
         System.out.println("backend: " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        if (bytes == null) {
+            bytes = body.getBytes(StandardCharsets.UTF_8);
+        }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -3,7 +3,12 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
@@ -15,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * 后台替身里商城（ShopMallApi）的接口，回答 {"code","message","datas"}。种子数据 seed/shop.json：
@@ -73,6 +80,7 @@ class ShopRoutes {
         server.on("o2o_storeSetMemberReserve", this::audit);
         server.on("showouponReserveString", this::scanned);
         server.on("o2o_storeUseCouponReserve", this::use);
+        server.on("qrcode", ShopRoutes::qrImage);
     }
 
     // ---------- 浏览 ----------
@@ -563,6 +571,20 @@ class ShopRoutes {
     private static String qr(Req req, String orderSn) {
         String scan = host(req) + "showouponReserveString?order_sn=" + orderSn;
         return host(req) + "qrcode?text=" + URLEncoder.encode(scan, StandardCharsets.UTF_8);
+    }
+
+    /** 二维码图片：内容为 text 的 PNG（黑码白底） */
+    private static Object qrImage(Req req) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(req.param("text", ""), BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private static void images(Req req, JsonObject o, String one, String many) {

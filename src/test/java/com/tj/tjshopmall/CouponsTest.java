@@ -5,20 +5,29 @@ import static com.tj.tjshopmall.ShopTesting.find;
 import static com.tj.tjshopmall.ShopTesting.login;
 import static com.tj.tjshopmall.ShopTesting.next;
 import static com.tj.tjshopmall.ShopTesting.post;
+import static com.tj.tjshopmall.ShopTesting.waitFor;
 import static com.tj.tjshopmall.ShopTesting.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.tj.tjbase.route.tjshopmall.wrap.TJShopMallProviderImplWrap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.server.Backend;
 
@@ -32,6 +41,7 @@ public class CouponsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myCouponsQrCodeAndHelpers() {
         post("o2o_getCoupon", "member_id", "701", "member_mobile", "13900000701", "coupon_id", "1", "activity_id", "1");
         post("o2o_getCoupon", "member_id", "701", "member_mobile", "13900000701", "coupon_id", "2", "activity_id", "2");
@@ -60,5 +70,24 @@ public class CouponsTest {
         ShowQRCodeActivity qr = next(ShowQRCodeActivity.class);
         assertEquals("面馆十元代金券", ((TextView) qr.findViewById(R.id.tv_titles)).getText().toString());
         assertEquals("会员701", ((TextView) qr.findViewById(R.id.tv_username)).getText().toString());
+        // the code shown holds the address the merchant's scan calls
+        ImageView image = qr.findViewById(R.id.iv_qr_code);
+        waitFor(() -> decode(image) != null);
+        assertTrue(decode(image).contains("showouponReserveString?order_sn="));
+    }
+
+    private static String decode(ImageView image) {
+        if (!(image.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap qr = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
