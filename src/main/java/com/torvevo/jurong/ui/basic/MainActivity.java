@@ -28,6 +28,7 @@ import com.torvevo.jurong.ui.find.AppFindServiceListFragment;
 import com.torvevo.jurong.ui.jingbo.LiveChannelFragment;
 import com.torvevo.jurong.ui.splash.ChangeIconMessageEvent;
 import com.torvevo.jurong.ui.video.fragment.VideoFragment;
+import com.torvevo.jurong.utils.ComptPackageManagerUtil;
 import com.torvevo.jurong.view.MyViewPager;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -537,5 +538,6 @@ public class MainActivity extends JBaseActivity {
     }
 
     private void chengeIcon() {
+        ComptPackageManagerUtil.enableComponentNameUtil(getPackageManager(), mContext, "0");
     }
 }

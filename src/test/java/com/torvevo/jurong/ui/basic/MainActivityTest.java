@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -20,6 +22,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tj.tjbase.bean.JPushMessageEvent;
 import com.tj.tjbase.common.ConfigKeep;
 import com.torvevo.jurong.R;
+import com.torvevo.jurong.api.JsonParser;
+import com.torvevo.jurong.ui.splash.ChangeIconMessageEvent;
+import com.torvevo.jurong.ui.splash.OneLauncherAlias;
+import com.torvevo.jurong.ui.splash.SplashActivity;
+import com.torvevo.jurong.ui.splash.TLauncherAlias;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -35,7 +42,7 @@ import java.time.Duration;
 
 import standin.server.Backend;
 
-/** MainActivity as the splash opens it: five tabs, the home tab's columns, the update check, back and push. */
+/** MainActivity as the splash opens it: five tabs, the home tab's columns, the update check, back, the launcher icon and push. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -100,6 +107,25 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    /** Leaving switches the launcher icon to the theme's alone: a custom theme's alias, then (on the event) the splash's */
+    @Test
+    public void leavingAndTheIconEventSwitchTheLauncherIcon() {
+        JsonParser.parseSystemConfig("{\"suc\":1,\"data\":{\"appTheme\":{\"topPictureUrl\":\"\"}}}");
+        MainActivity main = launch();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        PackageManager pm = main.getPackageManager();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(main, OneLauncherAlias.class)));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(main, TLauncherAlias.class)));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(main, SplashActivity.class)));
+        JsonParser.parseSystemConfig("{\"suc\":1,\"data\":{}}");
+        LiveEventBus.get(ChangeIconMessageEvent.REFRESH_ICON_STATE).post("refresh");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(main, SplashActivity.class)));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(main, OneLauncherAlias.class)));
     }
 
     @Test

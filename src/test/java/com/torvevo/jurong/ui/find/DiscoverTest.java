@@ -5,9 +5,6 @@ import static com.tj.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -17,36 +14,27 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.tj.tjbase.config.apptheme.AppThemeManager;
-import com.tj.tjbase.config.apptheme.ben.AppThemeBean;
 import com.tj.tjweb.WebActivity;
 import com.torvevo.jurong.R;
 import com.torvevo.jurong.ui.home.HomeColumnRainbowMoreActivity;
 import com.torvevo.jurong.ui.news.NewsDetailTemplateActivity;
 import com.torvevo.jurong.ui.search.activity.SearchActivity;
-import com.torvevo.jurong.ui.splash.OneLauncherAlias;
-import com.torvevo.jurong.ui.splash.SplashActivity;
-import com.torvevo.jurong.ui.splash.TLauncherAlias;
 import com.torvevo.jurong.ui.video.fragment.VideoInfoFragment;
 import com.torvevo.jurong.ui.weibo.SinaWeiboActivity;
 import com.torvevo.jurong.ui.yuedu.activity.YueDuMainActivity;
 import com.torvevo.jurong.ui.yuedu.activity.YueDuSeListActivity;
-import com.torvevo.jurong.utils.ComptPackageManagerUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Backend;
 
 /**
- * The discover pages, hosted directly (nothing in the tree starts them), the reading lists, the video text
- * and the launcher icon switch.
+ * The discover pages, hosted directly (nothing in the tree starts them), the reading lists and the video text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
@@ -118,23 +106,5 @@ public class DiscoverTest {
         TextView text = host(info).findViewById(R.id.video_detail_info);
         assertEquals("今日要闻", text.getText().toString().trim());
         assertEquals("暂无视频简介", ((TextView) host(new VideoInfoFragment()).findViewById(R.id.video_detail_info)).getText().toString());
-    }
-
-    /** The launcher icon: the chosen alias (or the splash screen) alone is enabled; a custom theme takes the first alias */
-    @Test
-    public void launcherIconSwitch() {
-        Context app = RuntimeEnvironment.getApplication();
-        PackageManager pm = app.getPackageManager();
-        ComptPackageManagerUtil.enableComponentNameUtil(pm, app, "2");
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(app, TLauncherAlias.class)));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(app, SplashActivity.class)));
-        AppThemeManager.getInstance().setAppTheme(new Gson().fromJson("{}", AppThemeBean.class));
-        try {
-            ComptPackageManagerUtil.enableComponentNameUtil(pm, app, "0");
-        } finally {
-            AppThemeManager.getInstance().setAppTheme(null);
-        }
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(app, OneLauncherAlias.class)));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(app, TLauncherAlias.class)));
     }
 }
