@@ -175,6 +175,22 @@ class UserRoutes {
             data.addProperty("score", score(user));
             return Reply.ok(data);
         });
+        // 我的通知：data {arrJson}，种子里这个会员的通知（新的在前）
+        server.on("listMemberMessage", req -> {
+            JsonObject user = byId(server.userOf(req));
+            if (user == null) {
+                return Reply.fail("请先登录");
+            }
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("notices")) {
+                if (e.getAsJsonObject().get("memberId").getAsString().equals(user.get("userId").getAsString())) {
+                    mine.add(e);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("arrJson", req.page(mine));
+            return Reply.ok(data);
+        });
         // 当前头像：有头像时 getNewProfile 为 true
         server.on("loadOrUpUserPhoto", req -> {
             JsonObject user = byId(server.userOf(req));

@@ -1,6 +1,7 @@
 package com.tj.tjuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static standin.server.Backend.await;
 
 import android.app.Activity;
@@ -61,8 +62,11 @@ public class UserListsTest {
 
         TJUserProviderImplWrap.getInstance().launchUserMessageActivity(host);
         UserMessageActivity messages = UserTests.next(host, UserMessageActivity.class);
-        await(() -> rows(messages).getChildCount() > 0);
-        assertEquals(12, rows(messages).getAdapter().getItemCount());
+        // the member's own notices from the server, newest first
+        await(() -> rows(messages).getChildCount() == 3);
+        View notice = rows(messages).getChildAt(0);
+        assertEquals("端午假期期间客户端正常提供服务，祝您节日快乐", ((TextView) notice.findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(((TextView) notice.findViewById(R.id.tv_time)).getText().toString().startsWith("2024-06-01"));
         ((ViewGroup) messages.findViewById(R.id.message_tab)).getChildAt(1).performClick();
         await(() -> messages.getSupportFragmentManager().findFragmentById(R.id.fl_message) instanceof UserMessageCommentFragment);
 

@@ -7,10 +7,15 @@ import com.tj.tjbase.base.JBaseFragment;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.helper.SmartRefreshHelp;
+import com.tj.tjbase.http.BaseJsonParser;
+import com.tj.tjbase.http.CallBack;
+import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjbase.utils.Utils;
 import com.tj.tjuser.R;
 import com.tj.tjuser.adapter.UserMessageAdapter;
 import com.tj.tjuser.bean.UserMessageBean;
+import com.tj.tjuser.http.UserApi;
+import com.tj.tjuser.http.UserJsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,20 +87,32 @@ public class UserMessageInformFragment extends JBaseFragment {
             mRefreshLayout.showNetError();
             return;
         }
-        List<UserMessageBean.DataBean.ArrJsonBean> arrJsonBeans = new ArrayList<>();
-        // Every request, whatever the page, builds 12 items with content type and id 0 and
-        // numbered text.
-        for (int i = 0; i < 12; i++) {
-            UserMessageBean.DataBean.ArrJsonBean item = new UserMessageBean.DataBean.ArrJsonBean();
-            item.setContentType(0);
-            item.setContentId(0);
-            item.setMessageContent("测试内容" + i);
-            arrJsonBeans.add(item);
-        }
-        SmartRefreshHelp.showListData(mRefreshLayout, page, userMessageAdapter, arrJsonBeans, data);
-        mRefreshLayout.hideLoading();
-        // Ends both the refresh and the load-more indicators, whichever one triggered this call.
-        mRefreshLayout.finishRefreshAndLoadMore();
+        UserApi.listMemberMessage(page, new CallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    if (UserJsonParser.isSuccess(result)) {
+                        SmartRefreshHelp.showListData(mRefreshLayout, page, userMessageAdapter, UserJsonParser.getMessageList(result), data);
+                        return;
+                    }
+                    ToastUtils.showToast(BaseJsonParser.getResult(result).getMsg());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                mRefreshLayout.showDataFailed();
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                mRefreshLayout.showDataFailed();
+            }
+
+            @Override
+            public void onFinished() {
+                // Ends both the refresh and the load-more indicators, whichever one triggered this call.
+                mRefreshLayout.finishRefreshAndLoadMore();
+            }
+        });
     }
 
 

@@ -183,6 +183,17 @@ public class UserApi extends BaseApi {
     }
 
     /**
+     * 我的通知（分页）：data {arrJson}，新的在前
+     */
+    public static Callback.Cancelable listMemberMessage(Page page, Callback.CommonCallback<String> callback) {
+        ReqParams params = getUserReqParams("listMemberMessage", true);
+        setNodeCode(params);
+        params.addQueryStringParameter("pageNo", page.getPageNo());
+        params.addQueryStringParameter("pageSize", page.getPageSize());
+        return post(params, callback);
+    }
+
+    /**
      * 当前用户的头像：data 见 UpUserPhotoBean
      */
     public static Callback.Cancelable loadOrUpUserPhoto(Callback.CommonCallback<String> callback) {

@@ -9,6 +9,7 @@ import com.tj.tjbase.utils.GsonTool;
 import com.tj.tjbase.utils.Utils;
 import com.tj.tjuser.bean.UpUserPhotoBean;
 import com.tj.tjuser.bean.UserCollectBean;
+import com.tj.tjuser.bean.UserMessageBean;
 
 import java.util.List;
 
@@ -92,5 +93,12 @@ public class UserJsonParser {
     public static String getStoreMessage(String json, String def) throws JSONException {
         String message = new JSONObject(json).optString("message");
         return TextUtils.isEmpty(message) ? def : message;
+    }
+
+    /**
+     * 消息中心的通知：data.arrJson
+     */
+    public static List<UserMessageBean.DataBean.ArrJsonBean> getMessageList(String json) throws JSONException {
+        return GsonTool.fromJsonList(filterData(json).getJSONArray("arrJson").toString(), UserMessageBean.DataBean.ArrJsonBean.class);
     }
 }
