@@ -1,5 +1,7 @@
 package com.tj.tjbase.config.apptheme;
 
+import android.text.TextUtils;
+
 import com.tj.tjbase.config.apptheme.ben.AppThemeBean;
 
 /**
@@ -30,10 +32,11 @@ public class AppThemeManager {
     }
 
     /**
-     * 是否使用自定义主题（顶部图、标签图标等）
+     * 是否使用自定义主题：主题给了顶部图、下拉刷新图或底部标签（只设灰色的主题不算）
      */
     public boolean isCustomTheme() {
-        return appTheme != null;
+        return appTheme != null && (!TextUtils.isEmpty(appTheme.getTopPictureUrl()) || !TextUtils.isEmpty(appTheme.getPullPictureUrl())
+                || (appTheme.getAppTabsArr() != null && !appTheme.getAppTabsArr().isEmpty()));
     }
 
     /**

@@ -109,23 +109,23 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Leaving switches the launcher icon to the theme's alone: a custom theme's alias, then (on the event) the splash's */
+    /** Leaving switches the launcher icon to the theme's alone: a grey theme's alias, then (on the event) the splash's */
     @Test
     public void leavingAndTheIconEventSwitchTheLauncherIcon() {
-        JsonParser.parseSystemConfig("{\"suc\":1,\"data\":{\"appTheme\":{\"topPictureUrl\":\"\"}}}");
+        JsonParser.parseSystemConfig("{\"suc\":1,\"data\":{\"appTheme\":{\"isGray\":true}}}");
         MainActivity main = launch();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         PackageManager pm = main.getPackageManager();
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(main, OneLauncherAlias.class)));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(main, TLauncherAlias.class)));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(main, TLauncherAlias.class)));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(main, OneLauncherAlias.class)));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(main, SplashActivity.class)));
         JsonParser.parseSystemConfig("{\"suc\":1,\"data\":{}}");
         LiveEventBus.get(ChangeIconMessageEvent.REFRESH_ICON_STATE).post("refresh");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(main, SplashActivity.class)));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(main, OneLauncherAlias.class)));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(main, TLauncherAlias.class)));
     }
 
     @Test
