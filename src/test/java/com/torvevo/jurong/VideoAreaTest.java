@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -79,12 +78,6 @@ public class VideoAreaTest {
         host = Backend.start();
     }
 
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
-    }
-
     /** Runs the main looper's tasks one by one until done (answers arrive from xUtils' threads) */
     private static void stepUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
@@ -119,7 +112,7 @@ public class VideoAreaTest {
     /** Job 1: the server's video columns (types 9 and 11) with the fixed tabs after the second, each with its page (a column with sub-columns: its sub-column grid); a VideoEvent selects a tab by name or position */
     @Test
     public void videoTabShowsColumnsAndFixedTabs() throws Exception {
-        AppCompatActivity activity = host(new VideoFragment());
+        AppCompatActivity activity = Screens.host(new VideoFragment());
         ViewPager pager = activity.findViewById(R.id.column_view_pager);
         Backend.await(() -> pager.getAdapter().getCount() == 8);
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
@@ -144,7 +137,7 @@ public class VideoAreaTest {
     @Test
     public void videoTabShowsFixedTabsAfterNetworkError() throws Exception {
         TJBase.getInstance().init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/", "http://127.0.0.1:1/json/", "jurong", R.mipmap.ic_launcher);
-        AppCompatActivity activity = host(new VideoFragment());
+        AppCompatActivity activity = Screens.host(new VideoFragment());
         ViewPager pager = activity.findViewById(R.id.column_view_pager);
         Backend.await(() -> pager.getAdapter().getCount() > 0);
         assertEquals(5, pager.getAdapter().getCount());
@@ -155,7 +148,7 @@ public class VideoAreaTest {
     /** Job 1: a column's sub-column grid opens a child column in VideoChildListActivity: its list, or its own grid when it has sub-columns */
     @Test
     public void childColumnGridOpensChildList() throws Exception {
-        AppCompatActivity activity = host(ChildTabFragment.newInstance(62));
+        AppCompatActivity activity = Screens.host(ChildTabFragment.newInstance(62));
         RecyclerView grid = activity.findViewById(R.id.base_recycler_view);
         Backend.await(() -> grid.getAdapter().getItemCount() == 3);
         Screens.row(grid, 1).performClick();

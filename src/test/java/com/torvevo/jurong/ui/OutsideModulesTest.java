@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,6 @@ import com.torvevo.jurong.ui.weather.WeatherActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -38,12 +36,6 @@ public class OutsideModulesTest {
     @BeforeClass
     public static void backend() {
         Backend.start();
-    }
-
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
     }
 
     private static void tap(RecyclerView list, String title) {
@@ -63,7 +55,7 @@ public class OutsideModulesTest {
     @Test
     public void mineRowsAndTheWeatherEntryOpenTheirTitledScreens() throws Exception {
         Fragment mine = TJUserProviderImplWrap.getInstance().launchFragmentUserMineSim();
-        host(mine);
+        Screens.host(mine);
         RecyclerView list = (RecyclerView) mine.getView();
         await(() -> list.getChildCount() > 0);
         tap(list, "积分商城");
@@ -71,7 +63,7 @@ public class OutsideModulesTest {
         tap(list, "扫一扫");
         opens(ScanActivity.class, "扫一扫");
 
-        host(new AttentionFragment()).findViewById(R.id.tv_attention_weather).performClick();
+        Screens.host(new AttentionFragment()).findViewById(R.id.tv_attention_weather).performClick();
         opens(WeatherActivity.class, "天气");
     }
 }

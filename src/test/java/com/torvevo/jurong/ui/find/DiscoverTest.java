@@ -5,13 +5,13 @@ import static com.tj.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.tj.Screens;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjweb.WebActivity;
@@ -46,22 +46,16 @@ public class DiscoverTest {
         host = Backend.start();
     }
 
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
-    }
-
     /** Job 7: the grid and the entries open their screens; the recommended contents show on top and open */
     @Test
     public void discoverPagesOpenTheirScreens() throws Exception {
-        AppCompatActivity find = host(new FindFragment());
+        AppCompatActivity find = Screens.host(new FindFragment());
         GridView grid = find.findViewById(R.id.gv_find_channel);
         assertEquals(9, grid.getAdapter().getCount());
         grid.performItemClick(null, 4, 4);
         assertEquals(AttentionFragment.WEIBO, started(SinaWeiboActivity.class).getIntExtra("type", 0));
 
-        AppCompatActivity attention = host(new AttentionFragment());
+        AppCompatActivity attention = Screens.host(new AttentionFragment());
         ViewGroup top = attention.findViewById(R.id.ll_top_list);
         Backend.await(() -> top.getChildCount() == 3);
         assertEquals(View.VISIBLE, attention.findViewById(R.id.item_View).getVisibility());
@@ -79,7 +73,7 @@ public class DiscoverTest {
         attention.findViewById(R.id.tv_attention_shops).performClick();
         assertEquals("敬请期待!", ShadowToast.getTextOfLatestToast());
 
-        host(new ServiceMuneFragment()).findViewById(R.id.ll_search).performClick();
+        Screens.host(new ServiceMuneFragment()).findViewById(R.id.ll_search).performClick();
         started(SearchActivity.class);
     }
 
@@ -103,8 +97,8 @@ public class DiscoverTest {
     public void videoInfoShowsTheText() {
         VideoInfoFragment info = new VideoInfoFragment();
         info.setContent_info("<p>今日<b>要闻</b></p>");
-        TextView text = host(info).findViewById(R.id.video_detail_info);
+        TextView text = Screens.host(info).findViewById(R.id.video_detail_info);
         assertEquals("今日要闻", text.getText().toString().trim());
-        assertEquals("暂无视频简介", ((TextView) host(new VideoInfoFragment()).findViewById(R.id.video_detail_info)).getText().toString());
+        assertEquals("暂无视频简介", ((TextView) Screens.host(new VideoInfoFragment()).findViewById(R.id.video_detail_info)).getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.torvevo.jurong.ui.news;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.tj.Screens;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,7 +24,6 @@ import com.torvevo.jurong.ui.home.HomeColumnRainbowMoreActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,15 +41,9 @@ public class NewsSecondListFragmentTest {
         Backend.start();
     }
 
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
-    }
-
     @Test
     public void tagsAndChildColumnsOpenTheirNews() throws Exception {
-        AppCompatActivity activity = host(NewsSecondListFragment.newInstance(3));
+        AppCompatActivity activity = Screens.host(NewsSecondListFragment.newInstance(3));
         RecyclerView tags = activity.findViewById(R.id.recyclerview);
         ViewPager pager = activity.findViewById(R.id.viewpager);
         Backend.await(() -> pager.getAdapter().getCount() == 2);
@@ -66,7 +59,7 @@ public class NewsSecondListFragmentTest {
         Backend.await(() -> page.getViewListData().size() == 1);
         assertEquals("城区新增两条公交线路", ((RainbowBean) page.getViewListData().get(0)).getTitle());
 
-        AppCompatActivity grid = host(MultipleColumnFragment.newInstance(4));
+        AppCompatActivity grid = Screens.host(MultipleColumnFragment.newInstance(4));
         RecyclerView channels = grid.findViewById(R.id.loadmore_recycler_view);
         Backend.await(() -> channels.getAdapter().getItemCount() == 3);
         channels.measure(0, 0);
@@ -82,7 +75,7 @@ public class NewsSecondListFragmentTest {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
-        AppCompatActivity activity = host(NewsSecondListFragment.newInstance(3));
+        AppCompatActivity activity = Screens.host(NewsSecondListFragment.newInstance(3));
         ViewGroup reload = activity.findViewById(R.id.btn_reload);
         assertEquals("网络异常，点击重试", ((TextView) reload.getChildAt(1)).getText().toString());
 
