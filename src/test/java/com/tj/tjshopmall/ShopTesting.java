@@ -105,11 +105,16 @@ public final class ShopTesting {
 
     /** The first shown TextView under view whose text is text, or null */
     public static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+        return find(view, text, View.NO_ID);
+    }
+
+    private static TextView find(View view, String text, int skippedId) {
+        if (view instanceof TextView && view.isShown() && view.getId() != skippedId
+                && ((TextView) view).getText().toString().equals(text)) {
             return (TextView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            TextView found = find(((ViewGroup) view).getChildAt(i), text, skippedId);
             if (found != null) {
                 return found;
             }
@@ -131,9 +136,9 @@ public final class ShopTesting {
         return null;
     }
 
-    /** Clicks the list row (a RecyclerView child) that shows text */
+    /** Clicks the list row (a RecyclerView child) that shows text; a banner's title, which turns with its slides, is not that row */
     public static void clickRow(View screen, String text) {
-        View row = find(screen, text);
+        View row = find(screen, text, R.id.tv_top_title);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
