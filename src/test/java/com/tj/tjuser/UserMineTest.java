@@ -105,16 +105,6 @@ public class UserMineTest {
         list.findViewById(R.id.bookinText).performClick();
         assertEquals("今日您已签到", ShadowToast.getTextOfLatestToast());
 
-        // the avatar event brings the server's photo into the stored user
-        SharedUser shared = new SharedUser(host);
-        User stale = shared.readUserInfo();
-        stale.setPhotoUrl(null);
-        shared.writeUserInfo(stale);
-        LiveEventBus.get(UserMessageEvent.REFRESH_USER_INFO_PHOTO).post("刷新我的头像");
-        await(() -> shared.readUserInfo().getPhotoUrl() != null);
-        assertTrue(shared.readUserInfo().getPhotoUrl().endsWith("/avatar/2.png"));
-        assertEquals("502", shared.readUserInfo().getPictureId());
-
         // every entry opens through UserMuneJumpType; those of this module open its screens
         opened();
         for (String title : Arrays.asList("抽奖记录", "我的积分", "我的活动", "邀请好友", "系统设置", "关于我们")) {
@@ -141,5 +131,16 @@ public class UserMineTest {
         await(UserStore::isUserStoreLoin);
         assertEquals("1", ShopMallParse.getStoreId());
         assertEquals("句容老街面馆", ShopMallParse.getStoreName());
+
+        // the avatar event brings the server's photo into the stored user (last: mine pages that earlier
+        // tests left open answer it too, and write their own stored user)
+        SharedUser shared = new SharedUser(host);
+        User stale = shared.readUserInfo();
+        stale.setPhotoUrl(null);
+        shared.writeUserInfo(stale);
+        LiveEventBus.get(UserMessageEvent.REFRESH_USER_INFO_PHOTO).post("刷新我的头像");
+        await(() -> shared.readUserInfo().getPhotoUrl() != null);
+        assertTrue(shared.readUserInfo().getPhotoUrl().endsWith("/avatar/2.png"));
+        assertEquals("502", shared.readUserInfo().getPictureId());
     }
 }
