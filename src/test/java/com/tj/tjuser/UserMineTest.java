@@ -24,6 +24,7 @@ import com.tj.tjbase.bean.UserStore;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjshopmall.http.ShopMallParse;
 import com.tj.tjuser.dialog.UserBookBackIsSucDialog;
+import com.tj.tjuser.http.UserApi;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,7 +96,9 @@ public class UserMineTest {
         UserTests.login("13900000002", "654321");
         LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE).post(new UserMessageEvent(UserMessageEvent.REFRESH_USER_LOGIN_SUC));
         await(() -> "签到".equals(text(R.id.bookinText)) && "139****0002".equals(text(R.id.loginText)));
-        int score = Integer.parseInt(text(R.id.tv_integral_num).replace("积分：", ""));
+        // the card shows this member's score once its answer is in (the Weibo user's may still show)
+        int score = new org.json.JSONObject(Backend.answer(UserApi::getMemberSignAndScore)).getJSONObject("data").getInt("score");
+        await(() -> ("积分：" + score).equals(text(R.id.tv_integral_num)));
         list.findViewById(R.id.bookinText).performClick();
         await(() -> "已签到".equals(text(R.id.bookinText)));
         Dialog signed = ShadowDialog.getLatestDialog();

@@ -32,8 +32,10 @@ public class HistoryTest {
     public void historyKeepsOneRowPerContentNewestFirst() throws Exception {
         HistoryDao historyDao = new HistoryDao();
         // the database stays open across test classes: other screens' history is cleared first
-        for (UserHistory row : historyDao.getHistoryList()) {
-            historyDao.deleteHistory(row.getContentid());
+        // (no list at all while no screen has made the table)
+        List<UserHistory> earlier = historyDao.getHistoryList();
+        for (int i = 0; earlier != null && i < earlier.size(); i++) {
+            historyDao.deleteHistory(earlier.get(i).getContentid());
         }
         visit(1, "第一条");
         visit(2, "第二条");
