@@ -51,7 +51,9 @@ public final class ShopTesting {
     }
 
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        // up to 10 s of real time: images and answers come from other threads, slower on a busy machine
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             idle(100);
         }
         assertTrue(done.getAsBoolean());
