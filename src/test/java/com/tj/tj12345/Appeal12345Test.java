@@ -180,6 +180,8 @@ public class Appeal12345Test {
     /** The status and reply rows of the detail screen opened from row 0 of tab i */
     private static String detail(HomeList12345Activity home, int i) throws InterruptedException {
         if (i > 0) {
+            // the first tab's answer comes in first, so that it can't land in the other tab's list
+            Backend.await(() -> !Screens.data(list(home, R.id.smart_refresh_layout)).isEmpty());
             tab(home, i);
         }
         Backend.await(() -> !Screens.data(list(home, R.id.smart_refresh_layout)).isEmpty());
