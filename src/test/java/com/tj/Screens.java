@@ -94,6 +94,12 @@ public class Screens {
         enabled.set(null, true);
     }
 
+    /** Clicks a view bound by xUtils' @Event, which drops a click within 300 ms (real time) of the last one on any screen */
+    public static void clickEvent(View view) throws InterruptedException {
+        Thread.sleep(310);
+        view.performClick();
+    }
+
     /** A view of the newest shown dialog that has it, null when none has */
     public static <V extends View> V inDialog(int id) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -274,7 +274,7 @@ public class VideoAreaTest {
         WebLinkActivity link = Screens.open(WebLinkActivity.class).get();
         settle();
         assertNull(shadowOf((WebView) link.findViewById(R.id.webview)).getLastLoadedUrl());
-        link.findViewById(R.id.share).performClick();
+        Screens.clickEvent(link.findViewById(R.id.share));
         assertNull(Screens.inDialog(com.tj.basesharelibrary.R.id.gl_share_items));
     }
 
@@ -287,7 +287,7 @@ public class VideoAreaTest {
         Backend.await(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(host + "html/newspaper.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("句容文旅网", ((TextView) activity.findViewById(R.id.web_title)).getText().toString());
-        activity.findViewById(R.id.share).performClick();
+        Screens.clickEvent(activity.findViewById(R.id.share));
         ViewGroup items = Screens.inDialog(com.tj.basesharelibrary.R.id.gl_share_items);
         items.getChildAt(2).performClick();
         Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -63,7 +63,7 @@ public class OutsideModulesTest {
         tap(list, "扫一扫");
         opens(ScanActivity.class, "扫一扫");
 
-        Screens.host(new AttentionFragment()).findViewById(R.id.tv_attention_weather).performClick();
+        Screens.clickEvent(Screens.host(new AttentionFragment()).findViewById(R.id.tv_attention_weather));
         opens(WeatherActivity.class, "天气");
     }
 }

@@ -62,15 +62,13 @@ public class DiscoverTest {
         assertEquals("乡贤回乡共话发展", ((TextView) top.getChildAt(2)).getText().toString());
         top.getChildAt(2).performClick();
         assertEquals(11461, started(NewsDetailTemplateActivity.class).getIntExtra(NewsDetailTemplateActivity.EXTRA_CID, 0));
-        // the entries start their screens from the fragment's activity; xUtils drops a click within 300 ms of the last
-        attention.findViewById(R.id.tv_attention_jiaotong).performClick();
+        // the entries start their screens from the fragment's activity
+        Screens.clickEvent(attention.findViewById(R.id.tv_attention_jiaotong));
         assertEquals(AttentionFragment.TRAFFIC, shadowOf(attention).getNextStartedActivity().getIntExtra("type", 0));
-        Thread.sleep(310);
-        attention.findViewById(R.id.tv_attention_bus).performClick();
+        Screens.clickEvent(attention.findViewById(R.id.tv_attention_bus));
         Backend.await(() -> shadowOf(attention).peekNextStartedActivity() != null);
         assertEquals(host + "html/changtu.html", shadowOf(attention).getNextStartedActivity().getStringExtra("loadUrl"));
-        Thread.sleep(310);
-        attention.findViewById(R.id.tv_attention_shops).performClick();
+        Screens.clickEvent(attention.findViewById(R.id.tv_attention_shops));
         assertEquals("敬请期待!", ShadowToast.getTextOfLatestToast());
 
         Screens.host(new ServiceMuneFragment()).findViewById(R.id.ll_search).performClick();

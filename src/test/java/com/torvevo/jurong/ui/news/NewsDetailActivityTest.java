@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.tj.Screens;
 import com.torvevo.jurong.R;
 
 import org.junit.BeforeClass;
@@ -48,10 +49,9 @@ public class NewsDetailActivityTest {
         Backend.await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setTop"));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:setTop("));
 
-        detail.findViewById(R.id.ll_collect).performClick();
+        Screens.clickEvent(detail.findViewById(R.id.ll_collect));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(350); // xUtils drops a second click within 300 ms
-        detail.findViewById(R.id.ll_collect).performClick();
+        Screens.clickEvent(detail.findViewById(R.id.ll_collect));
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
     }
 }
