@@ -303,7 +303,7 @@ public class AppealActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast("提交失败，请稍后重试");
             }
 
             @Override
