@@ -267,6 +267,7 @@ public class HomeList12345Activity extends JBaseActivity {
         // The request snapshots every current filter, so callers must set currentPageIndex and the
         // filters before calling.
         baseReqBean.setParams(new ReqCaseInfoList(webUserGuid, infoType, rqstTitle, pageSize, currentPageIndex));
+        final int requestPageIndex = currentPageIndex;
         String strCaseInfo = new Gson().toJson(baseReqBean);
         Log.e("TAG", "strCaseInfo==>" + strCaseInfo);
         JRBMFWApi.getCaseInfoList(strCaseInfo, new Callback.CommonCallback<String>() {
@@ -275,11 +276,11 @@ public class HomeList12345Activity extends JBaseActivity {
                 BaseRespBean<CaseInfoList<CaseInfoListBean>> baseRespBean = JRBMFWJsonParse.parseCaseInfoList(ans);
                 if (baseRespBean != null) {
                     CaseInfoList<CaseInfoListBean> infoList = baseRespBean.getCustom();
-                    if (infoList != null) {
+                    if (infoList != null && requestPageIndex == currentPageIndex) {
                         List<CaseInfoListBean> caseInfoList = infoList.getInfoList();
                         // Page 0 means first load, refresh or a new filter, so its rows replace
                         // the list; any other page is appended.
-                        if (currentPageIndex == 0) {
+                        if (requestPageIndex == 0) {
                             //刷新和首次加载的情况
                             baseBinderAdapter.setList(caseInfoList);
                         } else {
@@ -292,6 +293,9 @@ public class HomeList12345Activity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (requestPageIndex > 0 && requestPageIndex == currentPageIndex) {
+                    currentPageIndex = requestPageIndex - 1;
+                }
                 mSmartRefreshLayout.showNetError();
             }
 
