@@ -108,7 +108,7 @@ public class BeatyPopupWindow {
 
         //设置显示位置：水平居中于 parent，显示在其上方
         int xoff = location[0] + parent.getWidth()/2 - xPos/2;
-        int yoff = location[1] - parent.getMeasuredHeight();
+        int yoff = location[1] - newHeight;
         // For example, a parent at x=100 and 200 wide with a 480 px popup gives xoff 100+100-240 =
         // -40.
         popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, xoff, yoff);
