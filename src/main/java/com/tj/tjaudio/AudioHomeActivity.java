@@ -23,7 +23,9 @@ public class AudioHomeActivity extends JBaseActivity {
                 finish();
             }
         });
-        AudioFragment audioFragment = new AudioFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, audioFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.frameLayout) == null) {
+            AudioFragment audioFragment = new AudioFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, audioFragment).commit();
+        }
     }
 }
