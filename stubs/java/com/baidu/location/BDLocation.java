@@ -21,6 +21,7 @@ public class BDLocation {
     float radius;
     String country;
     String countryCode;
+    String adCode;
     String province;
     String city;
     String cityCode;
@@ -52,6 +53,10 @@ public class BDLocation {
 
     public String getCountryCode() {
         return countryCode;
+    }
+
+    public String getAdCode() {
+        return adCode;
     }
 
     public String getProvince() {

@@ -155,9 +155,9 @@ public class BdLocationWebManager implements BDLocationListener {
             }
 
             EventLocation eventLocation = new EventLocation(longitude, latitude, loc_accuracy, city);
-            // adcode receives the country code, and AOIName receives the same address string as
+            // adcode receives the area code, and AOIName receives the same address string as
             // formattedAddress.
-            eventLocation.adcode = location.getCountryCode();
+            eventLocation.adcode = location.getAdCode();
             //POI(Point of Interest, 兴趣点)相关信息。
             eventLocation.POIName = location.getPoiList() != null && location.getPoiList().size() > 0 ? location.getPoiList().get(0).getName() : "";
             eventLocation.citycode = location.getCityCode();
