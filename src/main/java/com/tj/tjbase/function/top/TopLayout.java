@@ -137,7 +137,7 @@ public class TopLayout extends ConstraintLayout {
         initTopStatus();
     }
 
-    private String topText;
+    private String topText = "赞";
 
     public void setTopText(String content) {
         if (this.tvTopText != null) this.tvTopText.setText(content);
