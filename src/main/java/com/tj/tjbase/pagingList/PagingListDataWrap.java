@@ -146,6 +146,7 @@ public class PagingListDataWrap {
             pageBean.setPageSize(pageSize);
         }
 
+        final boolean requestIsLoadMore = isLoadMore;
         BaseApi.loadData(mPagingListDataInterface.getRequestServerUrl(), requestBodyMap,pageBean, new Callback.CommonCallback<String>() {
 
             @Override
@@ -159,7 +160,7 @@ public class PagingListDataWrap {
                         if (!TextUtils.isEmpty(suc) && "1".equals(suc)) {
                             CommonResultBody<CommomResultList> body = mPagingListDataInterface.getCommonResultBody(result);
                             if (body != null) {
-                                mPagingListDataInterface.onResponseSuccess(body,isLoadMore);
+                                mPagingListDataInterface.onResponseSuccess(body,requestIsLoadMore);
                             }else {
                                 // Steps a failed load-more back so the next attempt asks for the
                                 // same page.
