@@ -139,11 +139,13 @@ public class PagingListViewWrap {
             float triggerRate = pagingRefreshHeader.getHeaderTriggerRate();
             refreshLayout.setRefreshHeader(refreshHeader);
 
-            // A value of 0 means not set and falls back to a default: drag rate 2, header height
-            // WRAP_CONTENT, trigger rate 1.0.
+            // A value of 0 means not set: drag rate falls back to 2, trigger rate to 1.0, and the
+            // header height is left at the layout's own default.
             refreshLayout.setHeaderMaxDragRate(maxDragRate == 0 ? 2 : maxDragRate);
 
-            refreshLayout.setHeaderHeight(headerHeight == 0 ? SmartRefreshLayout.LayoutParams.WRAP_CONTENT : headerHeight);
+            if (headerHeight != 0) {
+                refreshLayout.setHeaderHeight(headerHeight);
+            }
 
             refreshLayout.setHeaderTriggerRate(triggerRate == 0 ? 1.0f : triggerRate);
 
