@@ -218,18 +218,18 @@ public class PagingListWrap {
                     if (dataList != null && dataList.size() > 0) {
 
                         getViewListData().addAll(dataList);
+
+                        pagingListViewWarp.updatelistView();
                     }
 
                     // Load-more ends in the no-more-data footer when the page came back empty or
-                    // the current page has reached the total page count. Otherwise the list is
-                    // refreshed and the footer is finished normally.
+                    // the current page has reached the total page count. Otherwise the footer is
+                    // finished normally.
                     if (dataList == null || dataList.size() == 0 || currentPage >= totalPage) {
 
                         pagingListViewWarp.updateListFootViewWithNoMoreData();
 
                     } else {
-
-                        pagingListViewWarp.updatelistView();
 
                         pagingListViewWarp.updateListHeadOrFootView(true);
 
