@@ -1,6 +1,7 @@
 package com.tj.tjbase.utils
 
 import android.os.Build
+import android.util.Base64
 import java.security.Key
 import java.security.KeyFactory
 import java.security.spec.PKCS8EncodedKeySpec
@@ -23,7 +24,11 @@ class RsaUtil {
         return encryptRSA(
             data.toByteArray(
                 Charsets.UTF_8
-            ), key.toByteArray(charset = Charsets.UTF_8), 1024, "").toString()
+            ), Base64.decode(
+                key.replace("-----BEGIN PUBLIC KEY-----", "")
+                    .replace("-----END PUBLIC KEY-----", "")
+                    .replace("\n", ""), Base64.DEFAULT
+            ), 1024, "RSA/ECB/PKCS1Padding")?.let { Base64.encodeToString(it, Base64.NO_WRAP) }.toString()
     }
 
     /**
