@@ -168,7 +168,7 @@ public class GlideUtils {
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
-                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3)))
+                    .transform(new CenterCrop(), new BlurTransformation(25, 3))
                     .placeholder(R.mipmap.tjbase_default_bg)
                     .into(iv);
         }
