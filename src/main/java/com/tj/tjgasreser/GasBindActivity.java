@@ -144,6 +144,7 @@ public class GasBindActivity extends JBaseActivity {
                         }
                     } catch (DbException e) {
                         e.printStackTrace();
+                        ToastUtils.showToast("绑定失败！");
                     }
                 }
             }
