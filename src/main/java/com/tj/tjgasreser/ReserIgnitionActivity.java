@@ -370,6 +370,10 @@ public class ReserIgnitionActivity extends JBaseActivity {
             ToastUtils.showToast("数据异常");
             return;
         }
+        if (!cb_agree.isChecked()) {
+            ToastUtils.showToast("请勾选用户须知");
+            return;
+        }
         String cityNo = "321100";
         String outsideSystemName = "看句容";
         String consNo = gascode;// 用户编号
@@ -435,8 +439,8 @@ public class ReserIgnitionActivity extends JBaseActivity {
                 if (GasReserParse.isSuccess(response)) {
                     showResultDialog("提交成功", "好的");
                 } else {
-                    // On a rejected request with no message, nothing is shown. The network error
-                    // and cancel callbacks below also show nothing, and the form stays as filled.
+                    // On a rejected request with no message, nothing is shown. The cancel
+                    // callback below also shows nothing, and the form stays as filled.
                     if (TextUtils.isEmpty(msg)) {
                         return;
                     }
@@ -446,6 +450,7 @@ public class ReserIgnitionActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("提交失败，请检查网络后重试");
             }
 
             @Override
