@@ -642,6 +642,10 @@ public class ReserReparilActivity extends JBaseActivity {
             ToastUtils.showToast("请填写预约时间");
             return;
         }
+        if (!cb_agree.isChecked()) {
+            ToastUtils.showToast("请勾选用户须知");
+            return;
+        }
         // The remark is optional and is sent even when empty.
         String launchdata = et_reserbz.getText().toString().trim();
 
@@ -671,11 +675,11 @@ public class ReserReparilActivity extends JBaseActivity {
                 }
             }
 
-            // Network errors, cancellation and completion are ignored here. No dialog was opened
-            // for this request, so there is nothing to close.
+            // Network errors are reported to the user; cancellation and completion are ignored
+            // here. No dialog was opened for this request, so there is nothing to close.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast("提交失败，请检查网络后重试");
             }
 
             @Override

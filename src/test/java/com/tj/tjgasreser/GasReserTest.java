@@ -224,6 +224,10 @@ public class GasReserTest {
         Screens.row(repair.findViewById(R.id.rv_tab_list), 0).performClick();
         assertEquals("打不着火", text(repair, R.id.et_reserbz));
         ((TextView) repair.findViewById(R.id.tv_resertime)).setText("2030-01-10 09:30:00");
+        CheckBox agree = repair.findViewById(R.id.cb_agree);
+        agree.setChecked(false);
+        submit(repair, "请勾选用户须知");
+        agree.setChecked(true);
         submit(repair, null);
     }
 
