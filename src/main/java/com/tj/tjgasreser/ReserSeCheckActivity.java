@@ -366,7 +366,8 @@ public class ReserSeCheckActivity extends JBaseActivity {
                 String msg = GasReserParse.getMsg(s);
                 boolean success = GasReserParse.isSuccess(s);
                 // On success, the result dialog's button closes this screen. On failure, only a
-                // non-empty server message is shown; request errors and cancellation show nothing.
+                // non-empty server message is shown; a request error shows a toast and cancellation
+                // shows nothing.
                 if (success) {
                     //成功
                     showResultDialog("提交成功", "好的");
@@ -379,7 +380,7 @@ public class ReserSeCheckActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                ToastUtils.showToast("提交失败，请稍后重试");
             }
 
             @Override
