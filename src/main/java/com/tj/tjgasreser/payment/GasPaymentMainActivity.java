@@ -114,7 +114,7 @@ public class GasPaymentMainActivity extends JBaseActivity {
 
     private void newViewSearch() {
         // If no arrears were ever queried, old rows are only cleared. Otherwise arrears are
-        // fetched again for the new code, while gasQueryArrears still holds the previous result.
+        // fetched again for the new code, after the previous result is dropped.
         if (gasQueryArrears == null) {
             if (mAdapter != null) {
                 if (!mAdapter.getData().isEmpty()) {
@@ -124,6 +124,7 @@ public class GasPaymentMainActivity extends JBaseActivity {
             return;
         }
 
+        gasQueryArrears = null;
         queryArrears();
 
 
@@ -291,7 +292,9 @@ public class GasPaymentMainActivity extends JBaseActivity {
                     }
 
                 } else {
-                    // A failure message is appended to whatever rows the last query left.
+                    // The previous rows and result are dropped, and a failure message replaces them.
+                    gasQueryArrears = null;
+                    mConsInfoList = new ArrayList<>();
                     String msg = GasPaymentParse.getMsg(result);
 
                     if (!TextUtils.isEmpty(msg)) {
@@ -309,10 +312,13 @@ public class GasPaymentMainActivity extends JBaseActivity {
 
             }
 
-            // Errors leave both the list and gasQueryArrears unchanged.
+            // Errors clear both the list and gasQueryArrears.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                gasQueryArrears = null;
+                mConsInfoList = new ArrayList<>();
+                mAdapter.setList(mConsInfoList);
+                ToastUtils.showToast("查询失败，请稍后重试");
             }
 
             @Override
@@ -357,8 +363,9 @@ public class GasPaymentMainActivity extends JBaseActivity {
                     if (!TextUtils.isEmpty(s.getGasCode())) {
                         // Only an unbind of the code currently shown clears it. The record is then
                         // reloaded with an empty code and the list emptied.
-                        if (mGasCode.equals(s.getGasCode())) {
+                        if (s.getGasCode().equals(mGasCode)) {
                             mGasCode = "";
+                            gasQueryArrears = null;
                             queryConsInfo();
                             if (mAdapter != null) {
                                 if (!mAdapter.getData().isEmpty()) {
