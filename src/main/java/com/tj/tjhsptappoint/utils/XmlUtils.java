@@ -83,8 +83,8 @@ public class XmlUtils {
             return output;
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
-        return null;
     }
 
     // 输出结果为 <![CDATA[value]]>
