@@ -173,7 +173,7 @@ public class MediaDetailActivity extends JBaseActivity implements View.OnClickLi
     private void subClick() {
         if (!User.getInstance().isLogined()) {
             TJUserProviderImplWrap.getInstance().launchUserLogin(mContext);
-        } else {
+        } else if (content != null) {
             //点击订阅
             MediaSubHandler.isSubscribe(content.getId(),new CallbackInterfaceMediaSub() {
                 @Override

@@ -152,6 +152,10 @@ public class MediaTest {
     @Test
     public void mediaDetailSubscribeUpdatesLabelAndCountAndShares() throws Exception {
         login();
+        // an account the server doesn't know has no detail: subscribing does nothing
+        TJMediaSubProviderImplWrap.getInstance().launchMediaDetailActivity(host, 999);
+        open(MediaDetailActivity.class).get().findViewById(R.id.sub_state).performClick();
+
         TJMediaSubProviderImplWrap.getInstance().launchMediaDetailActivity(host, 503);
         MediaDetailActivity detail = open(MediaDetailActivity.class).get();
         TabLayout tabs = detail.findViewById(R.id.base_tablayout);
