@@ -38,6 +38,8 @@ public class MediaHomeSubActivity extends JBaseActivity {
         supportFragmentManager = getSupportFragmentManager();
         fragmentTransaction = supportFragmentManager.beginTransaction();
         MediaHomeFragment mediaHomeFragment = new MediaHomeFragment();
-        fragmentTransaction.add(R.id.frameLayout, mediaHomeFragment).commit();
+        if (supportFragmentManager.findFragmentById(R.id.frameLayout) == null) {
+            fragmentTransaction.add(R.id.frameLayout, mediaHomeFragment).commit();
+        }
     }
 }
