@@ -207,12 +207,16 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                if (mTagsList.isEmpty()) {
+                    mRefreshLayout.showNetError();
+                }
             }
 
             @Override
             public void onCancelled(CancelledException e) {
-
+                if (mTagsList.isEmpty()) {
+                    mRefreshLayout.hideLoading();
+                }
             }
 
             @Override
