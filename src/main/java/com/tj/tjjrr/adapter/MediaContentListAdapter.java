@@ -11,7 +11,9 @@ import com.tj.tjbase.rainbow.bean.RainbowBean;
 import com.tj.tjbase.rainbow.factory.RainbowContentTypeFactory;
 import com.tj.tjbase.rainbow.viewholder.BaseRainbowViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 媒体号一个栏目的内容：每行按它的类型由 RainbowContentTypeFactory 创建，视频行在列表共用的播放器里播放
@@ -21,6 +23,7 @@ public class MediaContentListAdapter extends RecyclerView.Adapter<BaseRainbowVie
     private final List<RainbowBean> list;
     private GSYVideoHelper smallVideoHelper;
     private GSYVideoHelper.GSYVideoHelperBuilder gsySmallVideoHelperBuilder;
+    private final List<RainbowBean> typeSamples = new ArrayList<>();
 
     public MediaContentListAdapter(Context context, List<RainbowBean> list) {
         this.list = list;
@@ -32,17 +35,26 @@ public class MediaContentListAdapter extends RecyclerView.Adapter<BaseRainbowVie
     }
 
     /**
-     * 行的类型就是位置，创建时按这一行的内容类型和样式选择
+     * 行的类型由内容类型和样式决定，创建时按该类型的样本行选择
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        RainbowBean bean = list.get(position);
+        for (int i = 0; i < typeSamples.size(); i++) {
+            RainbowBean sample = typeSamples.get(i);
+            if (Objects.equals(sample.getTypeContent(), bean.getTypeContent())
+                    && Objects.equals(sample.getItemType(), bean.getItemType())) {
+                return i;
+            }
+        }
+        typeSamples.add(bean);
+        return typeSamples.size() - 1;
     }
 
     @NonNull
     @Override
     public BaseRainbowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RainbowBean bean = list.get(viewType);
+        RainbowBean bean = typeSamples.get(viewType);
         return RainbowContentTypeFactory.getViewHolder(parent, bean.getTypeContent(), bean.getItemType());
     }
 
