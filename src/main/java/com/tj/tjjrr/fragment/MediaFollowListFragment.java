@@ -178,6 +178,7 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
         if (mediaFollowNewsListBeans != null){
             mediaFollowNewsListBeans.clear();
         }
+        page.setFirstPage();
         MediaSubApi.listRecommendOrSubscribeFreChannel(new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -231,9 +232,9 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
                         mRefreshLayout.hideLoading();
                     }
                 }else {
-                    // Same test as for the first page, but here it ends load-more with no more
-                    // data.
-                    if (mediaFollowNewsListBeans == null || (mediaFollowNewsListBeans.size() == 0 && mySubList == null) || mySubList.size() == 0){
+                    // An empty or missing page, or no subscribed channels, ends load-more with no
+                    // more data.
+                    if (mediaFollowNewsListBeans == null || mediaFollowNewsListBeans.size() == 0 || mySubList == null || mySubList.size() == 0){
                         //没有更多数据
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }else {
