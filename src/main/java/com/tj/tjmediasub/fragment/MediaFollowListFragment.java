@@ -153,6 +153,7 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
         if(mediaFollowNewsListBeans != null){
             mediaFollowNewsListBeans.clear();
         }
+        page.setFirstPage();
         // xUtils always calls onFinished after success, error or cancel. So the news request
         // always follows, and a failure here shows nothing of its own.
         MediaSubApi.listRecommendOrSubscribeFreChannel(new Callback.CommonCallback<String>() {
@@ -208,7 +209,7 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
                 } else {
                     // Later pages are appended. A page that fails the check ends load-more, but
                     // the page counter stays advanced.
-                    if (mContentBeanList != null && (mContentBeanList.size() != 0 || mySubList!= null) && mySubList.size()!=0) {
+                    if (mContentBeanList != null && mContentBeanList.size() != 0 && mySubList != null && mySubList.size() != 0) {
                         mediaFollowNewsListBeans.addAll(mContentBeanList);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
