@@ -117,6 +117,9 @@ public class MediaNewestListFragment extends JBaseFragment implements OnClickMed
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (!page.isFirstPage()) {
+                    page.setPageNo(page.getPageNo() - 1);
+                }
                 mRefreshLayout.showDataFailed();
                 mRefreshLayout.finishRefreshAndLoadMore();
                 mRefreshLayout.hideLoading();
