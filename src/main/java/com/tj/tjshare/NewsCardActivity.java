@@ -117,12 +117,12 @@ public class NewsCardActivity extends JBaseActivity implements View.OnClickListe
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, imgName);
             // From Android Q the image goes under DCIM/signImage through RELATIVE_PATH. Older
-            // versions instead set DATA to the public Pictures directory path.
+            // versions instead set DATA to a file path inside the public Pictures directory.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 //RELATIVE_PATH 是相对路径不是绝对路径
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/signImage");
             } else {
-                values.put(MediaStore.Images.Media.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+                values.put(MediaStore.Images.Media.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + imgName + ".jpg");
             }
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/JPEG");
 
@@ -219,7 +219,7 @@ public class NewsCardActivity extends JBaseActivity implements View.OnClickListe
         }
         // A new snapshot is taken every time, so the shared image matches what the card shows now.
         Bitmap shareBitmap = getBitmap(constraintLayout);
-        dialogShare.showDialog(cardBean.getShareTitle(), cardBean.getShareContent(), shareBitmap);
+        dialogShare.showDialog(cardBean != null ? cardBean.getShareTitle() : "", cardBean != null ? cardBean.getShareContent() : "", shareBitmap);
     }
 
     @Override
