@@ -207,12 +207,13 @@ public class AddReserveActivity extends JBaseActivity {
 					}
 					ToastUtils.showToast(message);
 				} catch (JSONException e) {
+					ToastUtils.showToast("预定失败，请稍后重试");
 				}
 			}
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-
+				ToastUtils.showToast("预定失败，请稍后重试");
 			}
 
 			@Override
@@ -258,6 +259,10 @@ public class AddReserveActivity extends JBaseActivity {
 				mChooseStartDate = Utils.getCalendarOrDate(date);
 
 				tv_time.setText(getCalendarOrStr(mChooseStartDate));
+				if (null != mChooseEndDate && !mChooseEndDate.getTime().after(mChooseStartDate.getTime())) {
+					mChooseEndDate = null;
+					tv_time_end.setText("");
+				}
 
 			}
 		};
