@@ -64,6 +64,7 @@ public class CouponHelpsListActivity extends JBaseActivity {
      * counts in seconds; 0 or a missing key shows 00:00 and starts no timer.
      */
     long prescription_minute;
+    private VerifyTime verifyTime;
 
     @Override
     protected int getLayout() {
@@ -112,8 +113,8 @@ public class CouponHelpsListActivity extends JBaseActivity {
             @Override
             public void onSuccess(String result) {
 
-                // Any parse or view exception lands in the catch below and only prints a trace,
-                // leaving the screen as it was.
+                // Any parse or view exception lands in the catch below, which prints a trace and
+                // shows the error view with a retry.
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     coupon_name = jsonObject.has("coupon_name") ? jsonObject.getString("coupon_name") : "";
@@ -138,17 +139,22 @@ public class CouponHelpsListActivity extends JBaseActivity {
                     } else {
                         smartRefreshView.showNoData();
                     }
+                    if (verifyTime != null) {
+                        verifyTime.cancel();
+                        verifyTime = null;
+                    }
                     if (prescription_minute > 0) {
                         // Example: 90 gives a 90000 ms timer ticking every 1000 ms, so the first
                         // tick shows 01:30.
-                        VerifyTime time = new VerifyTime(tvTimeDjs, prescription_minute * 1000, 1000);
-                        time.start();
+                        verifyTime = new VerifyTime(tvTimeDjs, prescription_minute * 1000, 1000);
+                        verifyTime.start();
                     } else {
                         tvTimeDjs.setText("剩余时间：00:00");
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    smartRefreshView.showDataFailed();
                 }
 
             }
@@ -278,6 +284,15 @@ public class CouponHelpsListActivity extends JBaseActivity {
         // The "00" pattern sets a minimum of two digits, so 8 becomes "08" while 125 stays "125".
         DecimalFormat df = new DecimalFormat("00");
         return df.format(num);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (verifyTime != null) {
+            verifyTime.cancel();
+            verifyTime = null;
+        }
+        super.onDestroy();
     }
 
     //分享
