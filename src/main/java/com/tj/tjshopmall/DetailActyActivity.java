@@ -171,7 +171,7 @@ public class DetailActyActivity extends JBaseActivity implements OnReceiveClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast("领取失败，请稍后重试");
             }
 
             @Override
