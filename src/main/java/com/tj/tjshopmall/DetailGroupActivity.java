@@ -429,8 +429,8 @@ public class DetailGroupActivity extends JBaseActivity {
                 int firstPosition = ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
                 int pos = -1;
 
-                // Position 0 is excluded, and an out-of-range position leaves pos at -1.
-                if (mData != null && mData.size() > 0 && firstPosition > 0 && mData.size() > firstPosition) {
+                // An out-of-range position leaves pos at -1.
+                if (mData != null && mData.size() > 0 && firstPosition >= 0 && mData.size() > firstPosition) {
                     pos = mData.get(firstPosition).getFirstPostion();
                 }
 
@@ -515,7 +515,7 @@ public class DetailGroupActivity extends JBaseActivity {
             });
         }
         // The first picture is the share image, or an empty string when there are no pictures.
-        dialogShare.showDialog(detailBean.getGroup_name(), detailBean.getGroup_intro(), detailBean.getGroup_pics().isEmpty() ? "" : detailBean.getGroup_pics().get(0), detailBean.getShare_url());
+        dialogShare.showDialog(detailBean.getGroup_name(), detailBean.getGroup_intro(), detailBean.getGroup_pics() == null || detailBean.getGroup_pics().isEmpty() ? "" : detailBean.getGroup_pics().get(0), detailBean.getShare_url());
 
     }
 }
