@@ -241,7 +241,7 @@ public class DetailGroupGoodsActivity extends JBaseActivity {
             });
         }
         // The first picture is the share image, or an empty string when there are no pictures.
-        dialogShare.showDialog(detailBean.getGroup_name(), detailBean.getGroup_intro(), detailBean.getGroup_pics().isEmpty() ? "" : detailBean.getGroup_pics().get(0), detailBean.getShare_url());
+        dialogShare.showDialog(detailBean.getGroup_name(), detailBean.getGroup_intro(), (detailBean.getGroup_pics() == null || detailBean.getGroup_pics().isEmpty()) ? "" : detailBean.getGroup_pics().get(0), detailBean.getShare_url());
 
     }
 }
