@@ -358,11 +358,11 @@ public class EvaluateSubActivity extends JBaseActivity {
 
     /**
      * Uploads one picture. It is added to the list only when the reply has code "200" and a
-     * non-empty "datas" URL. Any other reply, a JSON error or a network error drops the picture
-     * without notice.
+     * non-empty "datas" URL. Any other reply drops the picture without notice; a JSON error or a
+     * network error drops it with a failure toast.
      */
     private void uploadImage(MyFile file, int index) {
-        String title = "第" + index + "张，请稍后....";
+        String title = "第" + (index + 1) + "张，请稍后....";
         showDialog(title);
         ShopMallApi.o2o_uploadImage(file, new Callback.CommonCallback<String>() {
             @Override
@@ -386,11 +386,13 @@ public class EvaluateSubActivity extends JBaseActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    ToastUtils.showToast("上传失败");
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("上传失败");
             }
 
             @Override
@@ -456,8 +458,8 @@ public class EvaluateSubActivity extends JBaseActivity {
                 try {
                     JSONObject json = new JSONObject(result);
                     String code = json.getString("code");
-                    // Only code "200" closes the screen. Other codes show a failure toast, and
-                    // transport errors or unparsable replies are silent.
+                    // Only code "200" closes the screen. Other codes, transport errors and
+                    // unparsable replies show a failure toast.
                     if (code.equals("200")) {
                         ToastUtils.showToast("评论成功");
                         finish();
@@ -465,11 +467,13 @@ public class EvaluateSubActivity extends JBaseActivity {
                         ToastUtils.showToast("提交失败");
                     }
                 } catch (JSONException e) {
+                    ToastUtils.showToast("提交失败");
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("提交失败");
             }
 
             @Override
