@@ -115,7 +115,8 @@ public class ScanCouponReserveActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast("获取数据失败");
+                lnear_bottem.setVisibility(View.GONE);
             }
 
             @Override
@@ -178,11 +179,13 @@ public class ScanCouponReserveActivity extends JBaseActivity {
                             ToastUtils.showToast(message);
                         }
                     } catch (JSONException e) {
+                        ToastUtils.showToast("操作失败");
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ToastUtils.showToast("操作失败");
                 }
 
                 @Override
