@@ -190,6 +190,8 @@ public class ScheduledAuditActivity extends JBaseActivity {
                         finish();
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    ToastUtils.showToast("提交失败，请稍后重试");
                 }
             }
 
