@@ -138,7 +138,11 @@ public class ShopClassListActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                smartRefreshView.showDataFailed();
+                if (dataList.isEmpty()) {
+                    smartRefreshView.showDataFailed();
+                } else {
+                    smartRefreshView.hideLoading();
+                }
             }
 
             @Override
@@ -200,9 +204,14 @@ public class ShopClassListActivity extends JBaseActivity {
                 @Override
                 public void getLocations(EventLocation eventLocation) {
                     // Written by the listener callback and read when loadData next builds its
-                    // parameters.
+                    // parameters. The first fix reloads the first page with real coordinates.
+                    boolean firstFix = longitude == 0 && latitude == 0;
                     longitude = eventLocation.lng;
                     latitude = eventLocation.lat;
+                    if (firstFix && (longitude != 0 || latitude != 0)) {
+                        page.setFirstOnePage();
+                        loadData();
+                    }
                 }
             });
             bdLocationWebManager.startGetLocation((Activity) mContext);
