@@ -136,6 +136,11 @@ public class ShopSearchActivity extends JBaseActivity {
                         ShopMallParse.getHotSearchwordList(result);
                 // A null or empty batch leaves the currently shown tags in place.
                 if (list == null || list.isEmpty()) {
+                    // Past the last page, go back to the first page and load it again.
+                    if (!pageHot.isFirstOnePage()) {
+                        pageHot.setFirstOnePage();
+                        loadHot();
+                    }
                     return;
                 }
 
