@@ -38,6 +38,7 @@ public class StoreListActivity extends JBaseActivity {
     private ShopMallAdapter shopClassListAdapter;
     private List<ShopMallMultiEntity> dataList = new ArrayList<>();
     private Page page = new Page();
+    private boolean retryPage = false;
     /**
      * Both coordinates stay 0.0 until the location callback runs, or for good if location
      * permission is missing.
@@ -84,6 +85,7 @@ public class StoreListActivity extends JBaseActivity {
     private void loadData() {
         if (!Utils.isNetworkConnected(mContext)) {
             smartRefreshView.showNetError();
+            retryPage = !page.isFirstOnePage();
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
@@ -105,6 +107,7 @@ public class StoreListActivity extends JBaseActivity {
         ShopMallApi.o2o_store_lists(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                retryPage = false;
                 // Only the first page of type 0 reads the title from the response, so later pages
                 // leave it as it is.
                 if (page.isFirstOnePage() && (gettype == 0)) {
@@ -137,10 +140,12 @@ public class StoreListActivity extends JBaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // The refresh and load-more indicators are still stopped in onFinished.
                 smartRefreshView.showDataFailed();
+                retryPage = !page.isFirstOnePage();
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
+                retryPage = !page.isFirstOnePage();
                 smartRefreshView.hideLoading();
                 smartRefreshView.finishRefreshAndLoadMore();
             }
@@ -171,9 +176,11 @@ public class StoreListActivity extends JBaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout layout) {
-                // The page number moves forward before the request and does not move back if the
-                // request fails.
-                page.nextPage();
+                // The page number moves forward before the request, unless the previous page
+                // request failed, in which case the same page is requested again.
+                if (!retryPage) {
+                    page.nextPage();
+                }
                 loadData();
             }
         });
