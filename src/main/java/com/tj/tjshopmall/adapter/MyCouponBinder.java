@@ -45,6 +45,7 @@ public class MyCouponBinder extends QuickItemBinder<MyCouponBean> {
         // The picture and help link are hidden on every bind so a reused row drops the last
         // coupon's state. Each branch then shows only what it needs.
         image.setVisibility(View.GONE);
+        image.clearColorFilter();
         tv_zl_info.setVisibility(View.GONE);
 
 
