@@ -103,6 +103,8 @@ public class ServiceMyReserveBinder extends QuickItemBinder<MyReserveBean> {
         String code = serviceReserveBean.getPic_url();
         if (!TextUtils.isEmpty(code)){
             GlideUtils.loadImage(iv_code,code);
+        } else {
+            iv_code.setImageDrawable(null);
         }
 
         iv_code.setOnClickListener(new View.OnClickListener() {
