@@ -38,6 +38,7 @@ public class ClassItemProvider extends BaseItemProvider<ShopMallMultiEntity> {
             final ImageView ivUp = helper.getView(R.id.iv_up);
             // The expand arrow shows only when there are more than 10 categories.
             ivSpread.setVisibility(shopClassifyList.size() > 10 ? View.VISIBLE : View.GONE);
+            ivUp.setVisibility(View.GONE);
             RecyclerView TagRecyclerView = helper.getView(R.id.gridview_recy);
             // Five columns, so the first 10 categories fill two rows.
             TagRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
