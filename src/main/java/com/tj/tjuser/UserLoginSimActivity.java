@@ -310,11 +310,12 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
 		// A "suc" of "1" is success. A missing "suc" or "message" key throws JSONException, which
 		// is caught, so no toast is shown in that case. On success the same phone and password are
 		// reused to log in at once.
+		final boolean[] autoLoginStarted = {false};
 		UserApi.memberRegister(mobilePhone, password, nodeCode, userregist_phonecode_value,userregist_inviterInvitationCode_value,new CallBack<String>() {
 			@Override
 			public void onSuccess(String result) {
-				// dismissDialog checks isShowing, so calling it here and again in onFinished does
-				// no harm. memberLogin then opens a new dialog for the login step.
+				// dismissDialog checks isShowing. onFinished skips it once auto-login has started,
+				// so the new dialog that memberLogin opens for the login step stays up.
 				dismissDialog();
 				try {
 					if (!TextUtils.isEmpty(result)) {
@@ -327,6 +328,7 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
 							ToastUtils.showToastCustom(mContext.getString(R.string.tjuser_register_success), UserJsonParser.getPoints(result));
 							//自动登录
 
+							autoLoginStarted[0] = true;
 							memberLogin(mobilePhone, password);
 
 						} else {
@@ -340,7 +342,9 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
 
 			@Override
 			public void onFinished() {
-				dismissDialog();
+				if (!autoLoginStarted[0]) {
+					dismissDialog();
+				}
 			}
 		});
 
@@ -819,6 +823,12 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
 		}
 	};
 	private String usablePhone;
+
+	@Override
+	protected void onDestroy() {
+		handlerTime.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 	/**
 	 * 手机号和验证码登录
