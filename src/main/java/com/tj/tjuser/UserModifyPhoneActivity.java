@@ -193,6 +193,12 @@ public class UserModifyPhoneActivity extends JBaseActivity implements View.OnCli
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /*
      * 绑定手机号码
      */
