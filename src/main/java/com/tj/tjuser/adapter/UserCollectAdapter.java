@@ -99,8 +99,8 @@ public class UserCollectAdapter extends BaseMultiItemQuickAdapter<UserCollectBea
             item_newshistory_title.setText(news.getTitle());
             item_newshistorytime.setText(news.getPublishTime());
             int contenttype = news.getContentType();
-            // The badge is visible for every type except NEWS. Only AUDIO, GALLERY and VIDEO set
-            // an icon, so any other type keeps the image already on the view.
+            // The badge is shown only for AUDIO, GALLERY and VIDEO, each with its own icon. Every
+            // other type hides it.
             image_type.setVisibility(TypeContent.NEWS.value() == contenttype ? View.GONE : View.VISIBLE);
             if (TypeContent.AUDIO.value() == contenttype) {
                 image_type.setImageResource(R.mipmap.tjuser_leftb_icon_radio);
@@ -108,6 +108,8 @@ public class UserCollectAdapter extends BaseMultiItemQuickAdapter<UserCollectBea
                 image_type.setImageResource(R.mipmap.tjuser_leftb_icon_gallery);
             } else if (TypeContent.VIDEO.value() == contenttype) {
                 image_type.setImageResource(R.mipmap.tjuser_leftb_icon_video);
+            } else {
+                image_type.setVisibility(View.GONE);
             }
         }
     }
