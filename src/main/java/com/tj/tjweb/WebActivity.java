@@ -62,6 +62,7 @@ public class WebActivity extends JBaseActivity {
     public static final String imgType = "image";
     public static final String videoType = "video";
     private String townsmanToken;
+    private String loadHost;
     private ProgressBar progressBar;
     private WrapToolbar wrapToolbar;
 
@@ -109,6 +110,7 @@ public class WebActivity extends JBaseActivity {
             String loadUrl = intent.getStringExtra("loadUrl");
             townsmanToken = intent.getStringExtra("townsmanToken");
             if (!TextUtils.isEmpty(loadUrl)) {
+                loadHost = Uri.parse(loadUrl).getHost();
                 web.loadUrl(loadUrl);
             } else {
                 ToastUtils.showToast("没有可供打开的链接");
@@ -192,7 +194,9 @@ public class WebActivity extends JBaseActivity {
             if(wrapToolbar!=null&&!TextUtils.isEmpty(title)){
                 wrapToolbar.setMainTitle(title);
             }
-            bridge.setInfo();
+            if (url != null && loadHost != null && loadHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                bridge.setInfo();
+            }
             super.onPageFinished(view, url);
         }
 
@@ -354,19 +358,28 @@ public class WebActivity extends JBaseActivity {
             public void onGranted(String name) {
                 if (!TextUtils.isEmpty(videoImgType) && videoImgType.contains(imgType)) {
                     createPhotoDialog();
+                } else {
+                    cancelUpload();
                 }
             }
 
             @Override
             public void onDenied(String name) {
-
+                cancelUpload();
             }
 
             @Override
             public void onDeniedWithNeverAsk(String name) {
-
+                cancelUpload();
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    private void cancelUpload() {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
     }
 
 
