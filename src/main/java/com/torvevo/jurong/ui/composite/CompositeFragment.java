@@ -174,8 +174,8 @@ public class CompositeFragment extends JBaseFragment {
 				if(columnBean != null) {
 					if (columns != null && !columns.isEmpty()) {
 						if(columns.contains(columnBean)){
+							viewPager.setCurrentItem(columns.indexOf(columnBean));
 						}
-						viewPager.setCurrentItem(columns.indexOf(columnBean));
 					}
 				}
 			}
