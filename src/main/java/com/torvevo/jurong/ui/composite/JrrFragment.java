@@ -157,7 +157,7 @@ public class JrrFragment extends BaseFragment{
                     }
 
                     @Override public void onError(Throwable throwable,boolean b) {
-
+                        ToastUtils.showToast("登录失败！");
                     }
 
                     @Override public void onCancelled(CancelledException e) {
