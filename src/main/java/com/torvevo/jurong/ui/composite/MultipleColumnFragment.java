@@ -32,7 +32,7 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
 
     /**
      * Set only through setColumnId or newInstance, not through fragment arguments. Stays 0 until
-     * then.
+     * then. Kept in the saved instance state across recreation.
      */
     private int columnId;
     @ViewInject(R.id.loadmore_recycler_view)
@@ -76,8 +76,17 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("columnId", columnId);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view,savedInstanceState);
+        if (savedInstanceState != null) {
+            columnId = savedInstanceState.getInt("columnId", columnId);
+        }
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         recyclerView.setOnItemClickListener(onItemClickListener);
         recyclerView.setHasFixedSize(false);
