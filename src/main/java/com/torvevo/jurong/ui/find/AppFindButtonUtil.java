@@ -26,6 +26,7 @@ public class AppFindButtonUtil {
     private Context context;
     private ViewPager viewPager;
     private ViewGroup pointLayout;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public AppFindButtonUtil(Context context, ViewPager viewPager, ViewGroup pointLayout) {
         this.context = context;
@@ -82,14 +83,18 @@ public class AppFindButtonUtil {
                 container.removeView((View) object);
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 for (int i = 0; i < pointLayout.getChildCount(); i++) {
                     pointLayout.getChildAt(i).findViewById(R.id.progress_bar_line_dian).setSelected(i == position);
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     public interface FindButtonClickListener {
