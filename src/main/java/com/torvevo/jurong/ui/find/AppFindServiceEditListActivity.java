@@ -152,8 +152,10 @@ public class AppFindServiceEditListActivity extends JBaseActivity implements App
                         voList.clear();
                         voList.addAll(data.getData());
                         manageData();
-                        detailListView.setVisibility(View.VISIBLE);
-                        reload.hideAllView();
+                        if (voList.size() > 0) {
+                            detailListView.setVisibility(View.VISIBLE);
+                            reload.hideAllView();
+                        }
                     } else {
                         updateEmptyView();
                     }
@@ -469,7 +471,7 @@ public class AppFindServiceEditListActivity extends JBaseActivity implements App
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
