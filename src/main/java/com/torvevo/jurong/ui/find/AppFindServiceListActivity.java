@@ -231,7 +231,8 @@ public class AppFindServiceListActivity extends JBaseActivity implements AppFind
             tablayout_label.post(new Runnable() {
                 @Override
                 public void run() {
-                    tablayout_label.setScrollPosition(selectParentPosition, 0, true);
+                    TabLayout.Tab tab = tablayout_label.getTabAt(selectParentPosition);
+                    if (tab != null) tab.select();
                 }
             });
             isRecyclerScroll = false;
@@ -301,7 +302,8 @@ public class AppFindServiceListActivity extends JBaseActivity implements AppFind
                         return;
                     }
                     selectParentPosition = curSelectParentPos;
-                    tablayout_label.setScrollPosition(curSelectParentPos, 0, true);
+                    TabLayout.Tab tab = tablayout_label.getTabAt(curSelectParentPos);
+                    if (tab != null) tab.select();
                 } else if (newState == 1) {//标记手动滑动状态
                     isRecyclerScroll = true;
                 }
@@ -322,6 +324,7 @@ public class AppFindServiceListActivity extends JBaseActivity implements AppFind
         // The adapter is notified after the tabs are built, so rows and tabs come from the same
         // voList.
         adapter.notifyDataSetChanged();
+        editAdapter.notifyDataSetChanged();
     }
 
     public void updateErrorView() {
