@@ -339,7 +339,8 @@ public class AppFindServiceSearchActivity extends JBaseActivity
             // repeats included.
             dao.addServiceKeyWord(keyWord);
 
-            // The request's onFinished dismisses this dialog.
+            // The request's onFinished, or the no-connection path in reloadData, dismisses this
+            // dialog.
             showDialog("正在搜索");
             page.setFirstPage();
             reloadData();
@@ -357,6 +358,7 @@ public class AppFindServiceSearchActivity extends JBaseActivity
         if(!Utils.isNetworkConnected(mContext))
         {
             mRefreshLayout.showNetError();
+            dismissDialog();
             return;
         }
 
@@ -366,6 +368,8 @@ public class AppFindServiceSearchActivity extends JBaseActivity
         paramMap.put("pageSize", page.getPageSize());
 
         FindServiceApi.listServiceInfo(paramMap, new Callback.CommonCallback<String>() {
+            private boolean failed;
+
             @Override
             public void onSuccess(String result) {
                 // A response that fails isSuccess leaves voList and the adapter unchanged;
@@ -390,6 +394,7 @@ public class AppFindServiceSearchActivity extends JBaseActivity
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 //API请求失败，显示错误页面
+                failed = true;
                 mRefreshLayout.showNetError();
             }
 
@@ -401,10 +406,12 @@ public class AppFindServiceSearchActivity extends JBaseActivity
             public void onFinished() {
                 // An empty list after a first-page load shows the no-data view. On later pages, an
                 // empty response only hides the loading state.
-                if (page.isFirstPage() && voList.isEmpty())
-                    mRefreshLayout.showNoData();
-                else
-                    mRefreshLayout.hideLoading();
+                if (!failed) {
+                    if (page.isFirstPage() && voList.isEmpty())
+                        mRefreshLayout.showNoData();
+                    else
+                        mRefreshLayout.hideLoading();
+                }
 
                 // This runs after success, error and cancel alike, so the refresh and load-more
                 // indicators stop and the dialog closes in every case.
