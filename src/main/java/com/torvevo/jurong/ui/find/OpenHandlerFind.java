@@ -2,6 +2,7 @@ package com.torvevo.jurong.ui.find;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -162,15 +163,15 @@ public class OpenHandlerFind {
                         }
                         sb.append(sb.indexOf("?") < 0 ? "?" : sb.toString().endsWith("?") || sb.toString().endsWith("&") ? "" : "&");
                         if (!TextUtils.isEmpty(info.getUrlMemberParam().getUserId())) {
-                            sb.append(info.getUrlMemberParam().getUserId() + "=" + User.getInstance().getUserId() + "&");
+                            sb.append(info.getUrlMemberParam().getUserId() + "=" + Uri.encode(String.valueOf(User.getInstance().getUserId())) + "&");
                         }
 
                         if (!TextUtils.isEmpty(info.getUrlMemberParam().getUserName())) {
-                            sb.append(info.getUrlMemberParam().getUserName() + "=" + User.getInstance().getUsername() + "&");
+                            sb.append(info.getUrlMemberParam().getUserName() + "=" + Uri.encode(String.valueOf(User.getInstance().getUsername())) + "&");
                         }
 
                         if (!TextUtils.isEmpty(info.getUrlMemberParam().getMobile())) {
-                            sb.append(info.getUrlMemberParam().getMobile() + "=" + User.getInstance().getPhone());
+                            sb.append(info.getUrlMemberParam().getMobile() + "=" + Uri.encode(String.valueOf(User.getInstance().getPhone())));
                         }
 
                     }

@@ -298,7 +298,7 @@ public class FindServiceTest {
 
         Screens.login(9105, "13900000005");
         OpenHandlerFind.openServiceDetail(host, 2, null);
-        assertTrue(next().getStringExtra("loadUrl").endsWith("/html/service/social.html?uid=9105&name=张三&tel=13900000005"));
+        assertTrue(next().getStringExtra("loadUrl").endsWith("/html/service/social.html?uid=9105&name=%E5%BC%A0%E4%B8%89&tel=13900000005"));
         OpenHandlerFind.openServiceDetail(host, 3, null);
         assertTrue(next().getStringExtra("loadUrl").endsWith("/html/service/fund.html?from=app"));
         assertEquals(HomeList12345Activity.class.getName(), opened(host, 6));
