@@ -60,6 +60,7 @@ public class AppFindServiceBannerViewHolder extends RecyclerView.ViewHolder {
         if (data != null && data.size() > 0) {
             item_View.setVisibility(View.VISIBLE);
             this.itemView.setVisibility(View.VISIBLE);
+            view_banner_bg.setVisibility(View.VISIBLE);
             ViewUtils.setViewRate(item_View, width, height);
             // The lines are rebuilt before the banner is configured, so updateLineView finds one
             // child per page.
