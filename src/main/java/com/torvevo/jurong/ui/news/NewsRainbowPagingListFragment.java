@@ -73,6 +73,7 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
     private int useSelfHeader;
     private List<RainbowBean> voList = new ArrayList<>();
     private List<AppFindButtonBean> appFindButtonList = new ArrayList<>();
+    private boolean mediaSubObserved;
 
     public void setColumnId(int columnId) {
         this.columnId = columnId;
@@ -100,7 +101,11 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
         // The reload uses this fragment's settings: extra data is always requested, and loading is
         // serial only when useSelfHeader is 0.
         reloadData(isNeedOtherData(),isLoadBySerial());
-        LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(getActivity(), new Observer<MediaSubMessageEvent>() {
+        if (mediaSubObserved) {
+            return;
+        }
+        mediaSubObserved = true;
+        LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(this, new Observer<MediaSubMessageEvent>() {
             @Override
             public void onChanged(MediaSubMessageEvent mediaSubMessageEvent) {
                 // The event is applied only when it names a subscription id and a media recommend
