@@ -277,7 +277,8 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
 
 				@Override
 				public void onError(Throwable throwable, boolean isOnCallback) {
-
+					throwable.printStackTrace();
+					ToastTools.showToast(mContext, "加载失败");
 				}
 
 				@Override
