@@ -690,6 +690,7 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("登录失败");
             }
 
             @Override
