@@ -216,6 +216,13 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
     }
 
     private void initAdData(GetVideoContentById videoContent) {
+        if (adVideoModelList != null) {
+            adVideoModelList.clear();
+        }
+        if (adImgList != null) {
+            adImgList.clear();
+        }
+        adImg = null;
         List<GetVideoContentById.Ads> adsList = videoContent.getAds();
         if (adsList != null && adsList.size() > 0) {
             // Only BEFORE_AD entries with a VIDEO resource become pre-roll ads, and only PAUSE_AD
