@@ -51,11 +51,18 @@ public class ChildTabFragment extends BaseFragment {
 
     public void setColumnId(int column_id){
         this.column_id = column_id;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("column_id", column_id);
+        }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            column_id = getArguments().getInt("column_id", column_id);
+        }
         // init() has to run first, because the request callback uses adapter and nodeCode.
         init();
         getVideoColumn();
@@ -63,6 +70,7 @@ public class ChildTabFragment extends BaseFragment {
 
     public static ChildTabFragment newInstance(int column_id) {
         ChildTabFragment pfv = new ChildTabFragment();
+        pfv.setArguments(new Bundle());
         pfv.setColumnId(column_id);
         return pfv;
     }
