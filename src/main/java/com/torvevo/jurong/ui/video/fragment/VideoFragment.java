@@ -96,7 +96,8 @@ public class VideoFragment extends JBaseFragment {
 
             @Override
             public void onTabReselect(int position) {
-                Fragment fragment= pagerAdapter.getItem(position);
+                Fragment fragment= getChildFragmentManager().findFragmentByTag(
+                        "android:switcher:" + viewPager.getId() + ":" + pagerAdapter.getItemId(position));
                 if (fragment instanceof NewsRainbowPagingListFragment){
                     // Reselecting a list tab resumes or pauses playback. Any other page type
                     // releases all videos.
@@ -170,6 +171,10 @@ public class VideoFragment extends JBaseFragment {
                     tabLayout.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    injectFixedColumn(columns);
+                    pagerAdapter.setTabColumns(columns);
+                    pagerAdapter.notifyDataSetChanged();
+                    tabLayout.notifyDataSetChanged();
                 }
             }
 
@@ -291,6 +296,12 @@ public class VideoFragment extends JBaseFragment {
     @Override
     public boolean immersionBarEnabled() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     class TabPagerAdapter extends FragmentPagerAdapter {
