@@ -3,6 +3,8 @@ package com.torvevo.jurong.ui.yuedu.activity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.widget.Toast;
+
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.WrapToolbar;
@@ -49,6 +51,7 @@ public class YueDuMainActivity extends JBaseActivity {
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(YueDuMainActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
