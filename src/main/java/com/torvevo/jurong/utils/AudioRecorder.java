@@ -42,14 +42,14 @@ public class AudioRecorder {
 	public final static int MIN_TIME = 1; // 最短录制时间，单位秒
 	public static final int sampleRateInHz = 8000;// 采样率
 
-	private float recodeTime = 0.0f; // 录音时长
+	private volatile float recodeTime = 0.0f; // 录音时长
 	private MediaRecorder recorder;
 	// 文件管理
 	private String filePath;
 	private Context mContext;
 	// 录音时长管理
 	private Thread recordThread;
-	private int RECODE_STATE = RECORD_NO;// 录音的状态
+	private volatile int RECODE_STATE = RECORD_NO;// 录音的状态
 	private Runnable timeRunable = new Runnable() {
 		@Override
 		public void run() {
@@ -100,6 +100,11 @@ public class AudioRecorder {
 		showVoiceDialog(mContext);// 显示dialog
 		try {
 			start();// 开始
+			if (recorder == null) {
+				RECODE_STATE = RECORD_NO;
+				dialog.dismiss();
+				return;
+			}
 			startTimer();
 			timeThread();
 		} catch (Exception e) {
@@ -189,6 +194,9 @@ public class AudioRecorder {
 
 	public void play(Context context, String uri, final ImageView playIcon) {
 		try {
+			if (player != null) {
+				player.release();
+			}
 			player = new MediaPlayer();
 			AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 			mAudioManager.setSpeakerphoneOn(true);
@@ -212,6 +220,8 @@ public class AudioRecorder {
 	public void stopPlay() {
 		if (player != null) {
 			player.stop();
+			player.release();
+			player = null;
 		}
 	}
 
