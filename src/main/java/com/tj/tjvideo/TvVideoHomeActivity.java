@@ -24,6 +24,8 @@ public class TvVideoHomeActivity extends JBaseActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, new TvVideoFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.frameLayout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, new TvVideoFragment()).commit();
+        }
     }
 }
