@@ -253,6 +253,9 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                if (!page.isFirstPage()) {
+                    page.setPageNo(page.getPageNo() - 1);
+                }
                 // Loading is hidden here because the success path leaves that to the list helper.
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();

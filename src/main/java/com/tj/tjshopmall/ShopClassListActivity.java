@@ -138,6 +138,9 @@ public class ShopClassListActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (!page.isFirstOnePage()) {
+                    page.setPageNo(page.getPageNo() - 1);
+                }
                 if (dataList.isEmpty()) {
                     smartRefreshView.showDataFailed();
                 } else {
