@@ -668,6 +668,7 @@ public class ReserIgnitionActivity extends JBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismissDialog();
+                ToastUtils.showToast("上传失败");
             }
 
             @Override

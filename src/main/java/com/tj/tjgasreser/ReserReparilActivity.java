@@ -564,7 +564,7 @@ public class ReserReparilActivity extends JBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismissDialog();
-
+                ToastUtils.showToast("上传失败");
             }
 
             @Override

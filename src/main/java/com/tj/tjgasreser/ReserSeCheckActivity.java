@@ -600,6 +600,7 @@ public class ReserSeCheckActivity extends JBaseActivity {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 dismissDialog();
+                ToastUtils.showToast("上传失败");
             }
 
             @Override

@@ -198,6 +198,7 @@ public class ScheduledAuditActivity extends JBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismissDialog();
+                ToastUtils.showToast("提交失败，请稍后重试");
             }
 
             @Override

@@ -140,6 +140,11 @@ public class UserCollectListActivity extends JBaseActivity implements MyCollectO
                     mRefreshLayout.showNoData();
                 }
             }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("删除失败");
+            }
         });
     }
 }

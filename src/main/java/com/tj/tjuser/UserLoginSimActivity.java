@@ -341,6 +341,11 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
 			}
 
 			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				ToastUtils.showToast("注册失败");
+			}
+
+			@Override
 			public void onFinished() {
 				if (!autoLoginStarted[0]) {
 					dismissDialog();
@@ -395,6 +400,11 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
 
 			}
 
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				ToastUtils.showToast("登录失败");
+			}
+
 			// Runs whether the login succeeded or failed.
 			@Override
 			public void onFinished() {
@@ -447,6 +457,11 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				ToastUtils.showToast("发送失败");
 			}
 		});
 
@@ -840,8 +855,8 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
 		showDialog("正在登录，请稍候...");
 
 
-		// Errors and cancellations are ignored, so onFinished is the only place the dialog is
-		// closed on those paths.
+		// An error shows a failure toast and a cancellation is ignored; onFinished is the only
+		// place the dialog is closed on those paths.
 		UserApi.mobilephoneLogin(loginId, pwd, new org.xutils.common.Callback.CommonCallback<String>() {
 			@Override
 			public void onSuccess(String result) {
@@ -872,7 +887,7 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-
+				ToastUtils.showToast("登录失败");
 			}
 
 			@Override

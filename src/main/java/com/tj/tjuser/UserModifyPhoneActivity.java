@@ -236,6 +236,7 @@ public class UserModifyPhoneActivity extends JBaseActivity implements View.OnCli
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 mProgressDialog.dismiss();
+                ToastUtils.showToast("绑定失败");
             }
 
             @Override

@@ -222,8 +222,8 @@ public class UserSystemSettingsActivity extends JBaseActivity implements Compoun
      */
     private void cancellationLogin() {
         if (user != null) {
-            // The account is identified by phone. Only a success reply clears local data. Error
-            // and cancel callbacks do nothing, so the user stays logged in.
+            // The account is identified by phone. Only a success reply clears local data. On an
+            // error or cancel the user stays logged in.
             UserApi.cancellationAccount(user.getPhone(), new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
@@ -241,7 +241,7 @@ public class UserSystemSettingsActivity extends JBaseActivity implements Compoun
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ToastUtils.showToast("注销失败");
                 }
 
                 @Override

@@ -77,6 +77,11 @@ public class CollectionLayout extends FrameLayout {
                             ToastUtils.showToast(BaseJsonParser.getResult(result).getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable ex, boolean isOnCallback) {
+                        ToastUtils.showToast("收藏失败");
+                    }
                 });
     }
 

@@ -60,8 +60,8 @@ public class TopHandler {
 
 
     /**
-     * Type 0 is sent as a content like, and any other type as a comment like. Network errors and
-     * cancels are ignored with no toast and no callback.
+     * Type 0 is sent as a content like, and any other type as a comment like. A network error
+     * shows the failure toast; cancels are ignored with no toast and no callback.
      */
     public static void addTopDateByContent(final Top top, final TopCallbackInterface callback) {
         try {
@@ -74,7 +74,7 @@ public class TopHandler {
 
                 @Override
                 public void onError(Throwable arg0, boolean arg1) {
-
+                    ToastUtils.showToast("点赞失败");
                 }
 
                 @Override

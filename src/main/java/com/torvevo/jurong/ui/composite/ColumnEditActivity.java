@@ -128,6 +128,11 @@ public class ColumnEditActivity extends JBaseActivity {
                     finish();
                 }
             }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("保存失败");
+            }
         });
     }
 

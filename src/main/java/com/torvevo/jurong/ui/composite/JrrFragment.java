@@ -80,7 +80,8 @@ public class JrrFragment extends BaseFragment{
 
                 Api.getTownsmanAuthCode(phone,new Callback.CommonCallback<String>() {
 
-                    // Any server message is shown as is. Errors and cancels show nothing.
+                    // Any server message is shown as is. Errors show a failure toast; cancels show
+                    // nothing.
                     @Override public void onSuccess(String s) {
                         Result result = JsonParser.getResult(s);
                         if (!TextUtils.isEmpty(result.getMsg())){
@@ -89,7 +90,7 @@ public class JrrFragment extends BaseFragment{
                     }
 
                     @Override public void onError(Throwable throwable,boolean b) {
-
+                        ToastUtils.showToast("验证码发送失败！");
                     }
 
                     @Override public void onCancelled(CancelledException e) {
