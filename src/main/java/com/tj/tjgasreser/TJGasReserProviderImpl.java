@@ -24,13 +24,13 @@ import org.xutils.ex.DbException;
 @Route(path = RoutePath.TJ_GASRESER)
 public class TJGasReserProviderImpl implements TJGasrserProvider {
     @Override
-    public void launchGasReserMainActivity(Context mContext, String codeNum) {
+    public void launchGasReserMainActivity(Context mContext, String gasCode) {
         if (User.isAlreadyLogined()) {
             // isHasGasCodeData may first clear stored codes once. This check then sees the cleared
             // state and sends the user to binding.
             if(isHasGasCodeData(mContext)){//是否有绑定过数据
                 Intent intent = new Intent(mContext, GasReserMainActivity.class);
-                intent.putExtra("gascon", codeNum);
+                intent.putExtra("gascon", gasCode);
                 mContext.startActivity(intent);
             }else {
                 // Flag 0 goes to the bind screen as "inflag".
@@ -42,10 +42,10 @@ public class TJGasReserProviderImpl implements TJGasrserProvider {
     }
 
     @Override
-    public void launchGasBindActivity(Context mContext, int flag) {
+    public void launchGasBindActivity(Context mContext, int inFlag) {
         if (User.isAlreadyLogined()) {
             Intent intent = new Intent(mContext, GasBindActivity.class);
-            intent.putExtra("inflag", flag);
+            intent.putExtra("inflag", inFlag);
             mContext.startActivity(intent);
         } else {
             TJUserProviderImplWrap.getInstance().launchUserLogin(mContext);
@@ -53,10 +53,10 @@ public class TJGasReserProviderImpl implements TJGasrserProvider {
     }
 
     @Override
-    public void launchGasUserManagementActivity(Context mContext, int inflag) {
+    public void launchGasUserManagementActivity(Context mContext, int flagBind) {
         // Opens with no login check; the flag is passed as "flagbind".
         Intent intent = new Intent(mContext, GasUserManagementActivity.class);
-        intent.putExtra("flagbind",inflag);
+        intent.putExtra("flagbind",flagBind);
         mContext.startActivity(intent);
     }
 
@@ -98,11 +98,11 @@ public class TJGasReserProviderImpl implements TJGasrserProvider {
     }
 
     @Override
-    public void launchGasPaymentMainActivity(Context mContext, String codeNum) {
+    public void launchGasPaymentMainActivity(Context mContext, String gasCode) {
         if (User.isAlreadyLogined()) {
             if(isHasGasCodeData(mContext)){
                 Intent intent = new Intent(mContext, GasPaymentMainActivity.class);
-                intent.putExtra("gascon", codeNum);
+                intent.putExtra("gascon", gasCode);
                 mContext.startActivity(intent);
             }else {
                 launchGasPayBindActivity(mContext,0);

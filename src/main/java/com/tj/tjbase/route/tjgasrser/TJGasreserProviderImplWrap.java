@@ -30,7 +30,7 @@ public class TJGasreserProviderImplWrap {
     }
 
     /**
-     * Overload that fills tel with an empty string rather than null.
+     * Overload that fills gasCode with an empty string rather than null.
      */
     public void launchGasReserMainActivity(Context context) {
         try {
@@ -40,27 +40,24 @@ public class TJGasreserProviderImplWrap {
         }
     }
 
-    public void launchGasReserMainActivity(Context context, String tel) {
+    public void launchGasReserMainActivity(Context context, String gasCode) {
         try {
-            tjGasrserProvider.launchGasReserMainActivity(context, tel);
+            tjGasrserProvider.launchGasReserMainActivity(context, gasCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void launchGasUserManagementActivity(Context context, int flagBind) {
+        try {
+            tjGasrserProvider.launchGasUserManagementActivity(context, flagBind);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * position is passed as the provider's id parameter.
-     */
-    public void launchGasUserManagementActivity(Context context, int position) {
-        try {
-            tjGasrserProvider.launchGasUserManagementActivity(context, position);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    /**
-     * Overload that defaults position to 0.
+     * Overload that defaults inFlag to 0.
      */
     public void launchGasBindActivity(Context context) {
         try {
@@ -70,40 +67,40 @@ public class TJGasreserProviderImplWrap {
         }
     }
 
-    public void launchGasBindActivity(Context context, int position) {
+    public void launchGasBindActivity(Context context, int inFlag) {
         try {
-            tjGasrserProvider.launchGasBindActivity(context, position);
+            tjGasrserProvider.launchGasBindActivity(context, inFlag);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     /**
-     * tel and idCard are forwarded unchanged, with no format check here.
+     * conJson and gasCode are forwarded unchanged, with no format check here.
      */
-    public void launchReserSeCheckActivity(Context context,String tel,String idCard){
+    public void launchReserSeCheckActivity(Context context,String conJson,String gasCode){
         try {
-            tjGasrserProvider.launchReserSeCheckActivity(context, tel, idCard);
+            tjGasrserProvider.launchReserSeCheckActivity(context, conJson, gasCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-    public void launchReserIgnitionActivity(Context context,String tel,String idCard){
+    public void launchReserIgnitionActivity(Context context,String conJson,String gasCode){
         try {
-            tjGasrserProvider.launchReserIgnitionActivity(context, tel, idCard);
+            tjGasrserProvider.launchReserIgnitionActivity(context, conJson, gasCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-    public void launchReserReparilActivity(Context context,String tel,String idCard){
+    public void launchReserReparilActivity(Context context,String conJson,String gasCode){
         try {
-            tjGasrserProvider.launchReserReparilActivity(context, tel, idCard);
+            tjGasrserProvider.launchReserReparilActivity(context, conJson, gasCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Overload that fills name with an empty string rather than null.
+     * Overload that fills gasCode with an empty string rather than null.
      */
     public void launchGasPaymentMainActivity(Context context) {
         try {
@@ -113,19 +110,16 @@ public class TJGasreserProviderImplWrap {
         }
     }
 
-    /**
-     * name is passed as the provider's String id parameter.
-     */
-    public void launchGasPaymentMainActivity(Context context, String name) {
+    public void launchGasPaymentMainActivity(Context context, String gasCode) {
         try {
-            tjGasrserProvider.launchGasPaymentMainActivity(context, name);
+            tjGasrserProvider.launchGasPaymentMainActivity(context, gasCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Overload that defaults position to 0.
+     * Overload that defaults inFlag to 0.
      */
     public void launchGasPayBindActivity(Context context) {
         try {
@@ -135,19 +129,16 @@ public class TJGasreserProviderImplWrap {
         }
     }
 
-    public void launchGasPayBindActivity(Context context, int position) {
+    public void launchGasPayBindActivity(Context context, int inFlag) {
         try {
-            tjGasrserProvider.launchGasPayBindActivity(context, position);
+            tjGasrserProvider.launchGasPayBindActivity(context, inFlag);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-    /**
-     * userNo is passed as the provider's url parameter.
-     */
-    public void launchGasPaymentWebActivity(Context context,String userNo){
+    public void launchGasPaymentWebActivity(Context context,String payUrl){
         try {
-            tjGasrserProvider.launchGasPaymentWebActivity(context, userNo);
+            tjGasrserProvider.launchGasPaymentWebActivity(context, payUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }
