@@ -168,15 +168,15 @@ public class TJShopMallProviderImpl implements TJShopMallProvider {
     }
 
     @Override
-    public void launchAddReserveActivity(Context mContext, String groupId, String title, String price, String count) {
+    public void launchAddReserveActivity(Context mContext, String groupId, String title, String startTime, String endTime) {
         // Same login gate: when logged out, the reserve form is skipped and login is shown
         // instead.
         if (User.isAlreadyLogined()) {
             Intent intent = new Intent(mContext, AddReserveActivity.class);
             intent.putExtra("group_id", groupId);
             intent.putExtra("title", title);
-            intent.putExtra("start_time", price);
-            intent.putExtra("end_time", count);
+            intent.putExtra("start_time", startTime);
+            intent.putExtra("end_time", endTime);
             mContext.startActivity(intent);
         }else {
             TJUserProviderImplWrap.getInstance().launchUserLogin(mContext);

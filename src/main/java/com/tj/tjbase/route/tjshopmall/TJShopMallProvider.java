@@ -95,12 +95,12 @@ public interface TJShopMallProvider extends IBaseProvider {
      * 启动确认预约订单。
      *
      * @param context
-     * @param timeTv
-     * @param service
-     * @param sTime
-     * @param eTime
+     * @param groupId
+     * @param title
+     * @param startTime
+     * @param endTime
      */
-    void launchAddReserveActivity(Context context, String timeTv, String service, String sTime, String eTime);
+    void launchAddReserveActivity(Context context, String groupId, String title, String startTime, String endTime);
 
     /**
      * 启动服务预约 搜索界面。
@@ -121,11 +121,11 @@ public interface TJShopMallProvider extends IBaseProvider {
      * 启动二维码页面。
      *
      * @param context
-     * @param price
-     * @param count
-     * @param ticketsId
+     * @param codeUrl
+     * @param title
+     * @param info
      */
-    void launchShowQRCodeActivity(Context context, String price, String count, String ticketsId);
+    void launchShowQRCodeActivity(Context context, String codeUrl, String title, String info);
 
     /**
      * 启动热门活动列表。
@@ -138,9 +138,9 @@ public interface TJShopMallProvider extends IBaseProvider {
      * 启动助力列表。
      *
      * @param context
-     * @param extractId
+     * @param orderSn
      */
-    void launchCouponHelpsListActivity(Context context, String extractId);
+    void launchCouponHelpsListActivity(Context context, String orderSn);
 
     /**
      * 启动商城界面。
@@ -153,26 +153,26 @@ public interface TJShopMallProvider extends IBaseProvider {
      * 启动预约审核 界面。
      *
      * @param context
-     * @param reserveId
-     * @param store     用于审核通过后拼接详细的签到码
+     * @param orderId
+     * @param orderSn   用于审核通过后拼接详细的签到码
      */
-    void launchScheduledAuditActivity(Context context, String reserveId, String store);
+    void launchScheduledAuditActivity(Context context, String orderId, String orderSn);
 
     /**
      * 启动超市使用优惠券预约。
      *
      * @param activity
-     * @param id
+     * @param result
      */
-    void launchStoreUseCouponReserve(Activity activity, String id);
+    void launchStoreUseCouponReserve(Activity activity, String result);
 
     /**
      * 启动二级评论。
      *
      * @param context
-     * @param message
+     * @param json
      */
-    void launchSubEvaluateActivity(Context context, String message);
+    void launchSubEvaluateActivity(Context context, String json);
 
     /**
      * 启动评论组界面。

@@ -183,16 +183,16 @@ public class TJShopMallProviderImplWrap {
      * 启动确认预约订单。
      *
      * @param context
-     * @param timeTv
-     * @param service
-     * @param sTime
-     * @param eTime
+     * @param groupId
+     * @param title
+     * @param startTime
+     * @param endTime
      */
-    public void launchAddReserveActivity(Context context, String timeTv, String service, String sTime, String eTime) {
-        // All four strings are forwarded unchecked. Any formatting of sTime and eTime is left to
-        // the implementation.
+    public void launchAddReserveActivity(Context context, String groupId, String title, String startTime, String endTime) {
+        // All four strings are forwarded unchecked. Any formatting of startTime and endTime is
+        // left to the implementation.
         try {
-            tjShopMallProvider.launchAddReserveActivity(context, timeTv, service, sTime, eTime);
+            tjShopMallProvider.launchAddReserveActivity(context, groupId, title, startTime, endTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,13 +229,13 @@ public class TJShopMallProviderImplWrap {
      * 启动二维码页面。
      *
      * @param context
-     * @param price
-     * @param count
-     * @param ticketsId
+     * @param codeUrl
+     * @param title
+     * @param info
      */
-    public void launchShowQRCodeActivity(Context context, String price, String count, String ticketsId) {
+    public void launchShowQRCodeActivity(Context context, String codeUrl, String title, String info) {
         try {
-            tjShopMallProvider.launchShowQRCodeActivity(context, price, count, ticketsId);
+            tjShopMallProvider.launchShowQRCodeActivity(context, codeUrl, title, info);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,11 +259,11 @@ public class TJShopMallProviderImplWrap {
      * 启动助力列表。
      *
      * @param context
-     * @param extractId
+     * @param orderSn
      */
-    public void launchCouponHelpsListActivity(Context context, String extractId) {
+    public void launchCouponHelpsListActivity(Context context, String orderSn) {
         try {
-            tjShopMallProvider.launchCouponHelpsListActivity(context, extractId);
+            tjShopMallProvider.launchCouponHelpsListActivity(context, orderSn);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,14 +273,14 @@ public class TJShopMallProviderImplWrap {
      * 启动预约审核 界面。
      *
      * @param context
-     * @param reserveId
-     * @param store     用于审核通过后拼接详细的签到码
+     * @param orderId
+     * @param orderSn   用于审核通过后拼接详细的签到码
      */
-    public void launchScheduledAuditActivity(Context context, String reserveId, String store) {
-        // store is forwarded untouched. The implementation uses it to build the full sign-in code
+    public void launchScheduledAuditActivity(Context context, String orderId, String orderSn) {
+        // orderSn is forwarded untouched. The implementation uses it to build the full sign-in code
         // after approval.
         try {
-            tjShopMallProvider.launchScheduledAuditActivity(context, reserveId, store);
+            tjShopMallProvider.launchScheduledAuditActivity(context, orderId, orderSn);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,12 +290,12 @@ public class TJShopMallProviderImplWrap {
      * 启动超市使用优惠券预约。
      *
      * @param activity
-     * @param id
+     * @param result
      */
-    public void launchStoreUseCouponReserve(Activity activity, String id) {
+    public void launchStoreUseCouponReserve(Activity activity, String result) {
         // This needs an Activity. Passing an application Context will not compile here.
         try {
-            tjShopMallProvider.launchStoreUseCouponReserve(activity, id);
+            tjShopMallProvider.launchStoreUseCouponReserve(activity, result);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -305,11 +305,11 @@ public class TJShopMallProviderImplWrap {
      * 启动二级评论。
      *
      * @param context
-     * @param message
+     * @param json
      */
-    public void launchSubEvaluateActivity(Context context, String message) {
+    public void launchSubEvaluateActivity(Context context, String json) {
         try {
-            tjShopMallProvider.launchSubEvaluateActivity(context, message);
+            tjShopMallProvider.launchSubEvaluateActivity(context, json);
         } catch (Exception e) {
             e.printStackTrace();
         }
