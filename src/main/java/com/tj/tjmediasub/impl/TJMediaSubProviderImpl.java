@@ -81,14 +81,13 @@ public class TJMediaSubProviderImpl implements TJMediaSubProvider {
     }
 
     @Override
-    public void launchMediaSubHomeActivity(Context context, String mediaid) {
+    public void launchMediaSubHomeActivity(Context context, String title) {
         if(!User.isAlreadyLogined()) {
             TJUserProviderImplWrap.getInstance().launchUserLogin(context);
             return;
         }
         Intent intent=new Intent(context, MediaHomeSubActivity.class);
-        // The media id is sent under the extra key "title".
-        intent.putExtra("title",mediaid);
+        intent.putExtra("title",title);
         context.startActivity(intent);
     }
 

@@ -43,9 +43,9 @@ public interface TJJRRProvider extends IBaseProvider {
      * 启动 媒体详情 界面。
      *
      * @param context
-     * @param mediaType
+     * @param mediaId
      */
-    void launchMediaDetailActivity(Context context, int mediaType, int attentionStatus);
+    void launchMediaDetailActivity(Context context, int mediaId, int attentionStatus);
 
 
     /**
@@ -67,9 +67,9 @@ public interface TJJRRProvider extends IBaseProvider {
      * 启动 媒体主 主界面。
      *
      * @param context
-     * @param mediaSubId
+     * @param title
      */
-    void launchMediaSubHomeActivity(Context context, String mediaSubId);
+    void launchMediaSubHomeActivity(Context context, String title);
 
     void launchMediaMyLamActivity(Context context);
 
@@ -77,9 +77,9 @@ public interface TJJRRProvider extends IBaseProvider {
      * 启动 媒体主 留言 界面。
      *
      * @param context
-     * @param mediaSubId
+     * @param townsmanToken
      */
-    void launchMediaLeavingMessageActivity(Context context, String mediaSubId);
+    void launchMediaLeavingMessageActivity(Context context, String townsmanToken);
 
     /**
      * 返回 推荐媒体 Item 界面。
@@ -94,7 +94,7 @@ public interface TJJRRProvider extends IBaseProvider {
      * 启动媒体主 留言板。
      *
      * @param context
-     * @param mediaSubId
+     * @param townsmanToken
      */
-    void launchMediaMessageBoardActivity(Context context, String mediaSubId);
+    void launchMediaMessageBoardActivity(Context context, String townsmanToken);
 }

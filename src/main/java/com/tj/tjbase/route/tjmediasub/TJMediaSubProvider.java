@@ -27,7 +27,7 @@ public interface TJMediaSubProvider extends IBaseProvider {
 
     void launchNewsDetailActivity(Context context, BaseContent bean);
 
-    void launchMediaSubHomeActivity(Context context, String mediaid);
+    void launchMediaSubHomeActivity(Context context, String title);
 
     void launchMediaMyLamActivity(Context context);
 

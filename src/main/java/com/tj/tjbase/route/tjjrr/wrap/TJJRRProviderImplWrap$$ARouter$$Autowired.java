@@ -20,7 +20,7 @@ public class TJJRRProviderImplWrap$$ARouter$$Autowired implements ISyringe {
         TJJRRProviderImplWrap substitute = (TJJRRProviderImplWrap) target;
         // The path must match the implementing route. The result must implement TJJRRProvider, or
         // the cast fails.
-        substitute.tjMediaSubProvider = (TJJRRProvider) ARouter.getInstance().build("/tjjrr/jrr").navigation();
+        substitute.tjJRRProvider = (TJJRRProvider) ARouter.getInstance().build("/tjjrr/jrr").navigation();
 
     }
 }

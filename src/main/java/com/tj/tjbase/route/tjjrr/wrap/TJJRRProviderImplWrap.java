@@ -27,21 +27,21 @@ public class TJJRRProviderImplWrap {
     }
 
     public static TJJRRProviderImplWrap getInstance() {
-        return TJMediaSubProviderImplWrapHolder.instance;
+        return TJJRRProviderImplWrapHolder.instance;
     }
 
     /**
      * The holder's name differs from the outer class, but the JVM still initialises it lazily and
      * only once, on the first getInstance call.
      */
-    private static final class TJMediaSubProviderImplWrapHolder {
+    private static final class TJJRRProviderImplWrapHolder {
 
         private static final TJJRRProviderImplWrap instance = new TJJRRProviderImplWrap();
 
     }
 
     // 由 ARouter 注入
-    TJJRRProvider tjMediaSubProvider;
+    TJJRRProvider tjJRRProvider;
 
     /**
      * 获取推荐列表主页。
@@ -53,8 +53,8 @@ public class TJJRRProviderImplWrap {
         // Fragment getters never let a missing provider reach the caller; they return a
         // JBaseEmptyFragment instead. This guards only against a null provider, not against a null
         // fragment the provider itself returns.
-        if (null != tjMediaSubProvider) {
-            return tjMediaSubProvider.getMediaHomeFragment(context);
+        if (null != tjJRRProvider) {
+            return tjJRRProvider.getMediaHomeFragment(context);
         } else {
             return new JBaseEmptyFragment();
         }
@@ -67,8 +67,8 @@ public class TJJRRProviderImplWrap {
      * @return
      */
     public Fragment getMediaHomeAttentionFragment(Context context) {
-        if (null != tjMediaSubProvider) {
-            return tjMediaSubProvider.getMediaHomeAttentionFragment(context);
+        if (null != tjJRRProvider) {
+            return tjJRRProvider.getMediaHomeAttentionFragment(context);
         } else {
             return new JBaseEmptyFragment();
         }
@@ -84,7 +84,7 @@ public class TJJRRProviderImplWrap {
         // NullPointerException, which is printed and dropped, the same as any failure inside the
         // launch.
         try {
-            tjMediaSubProvider.launchMySubscribeActivity(context);
+            tjJRRProvider.launchMySubscribeActivity(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,13 +94,13 @@ public class TJJRRProviderImplWrap {
      * 启动 媒体详情 界面。
      *
      * @param context
-     * @param mediaType
+     * @param mediaId
      */
-    public void launchMediaDetailActivity(Context context, int mediaType) {
+    public void launchMediaDetailActivity(Context context, int mediaId) {
         // This overload fixes attentionStatus to 0 and otherwise behaves like the three-argument
         // version.
         try {
-            tjMediaSubProvider.launchMediaDetailActivity(context, mediaType, 0);
+            tjJRRProvider.launchMediaDetailActivity(context, mediaId, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,11 +110,11 @@ public class TJJRRProviderImplWrap {
      * 启动 媒体详情 界面。
      *
      * @param context
-     * @param mediaType
+     * @param mediaId
      */
-    public void launchMediaDetailActivity(Context context, int mediaType, int attentionStatus) {
+    public void launchMediaDetailActivity(Context context, int mediaId, int attentionStatus) {
         try {
-            tjMediaSubProvider.launchMediaDetailActivity(context, mediaType, attentionStatus);
+            tjJRRProvider.launchMediaDetailActivity(context, mediaId, attentionStatus);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +127,7 @@ public class TJJRRProviderImplWrap {
      */
     public void launchMediaMoreSubActivity(Context context) {
         try {
-            tjMediaSubProvider.launchMediaMoreSubActivity(context);
+            tjJRRProvider.launchMediaMoreSubActivity(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,15 +141,15 @@ public class TJJRRProviderImplWrap {
      */
     public void launchNewsDetailActivity(Context context, BaseContent content) {
         try {
-            tjMediaSubProvider.launchNewsDetailActivity(context, content);
+            tjJRRProvider.launchNewsDetailActivity(context, content);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void launchMediaSubHomeActivity(Context context, String mediaSubId) {
+    public void launchMediaSubHomeActivity(Context context, String title) {
         try {
-            tjMediaSubProvider.launchMediaSubHomeActivity(context, mediaSubId);
+            tjJRRProvider.launchMediaSubHomeActivity(context, title);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,15 +157,15 @@ public class TJJRRProviderImplWrap {
 
     public void launchMediaMyLamActivity(Context context) {
         try {
-            tjMediaSubProvider.launchMediaMyLamActivity(context);
+            tjJRRProvider.launchMediaMyLamActivity(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void launchMediaLeavingMessageActivity(Context context, String mediaSubId) {
+    public void launchMediaLeavingMessageActivity(Context context, String townsmanToken) {
         try {
-            tjMediaSubProvider.launchMediaLeavingMessageActivity(context, mediaSubId);
+            tjJRRProvider.launchMediaLeavingMessageActivity(context, townsmanToken);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -182,16 +182,16 @@ public class TJJRRProviderImplWrap {
         // Returns null when the provider is missing or throws, unlike the fragment getters, which
         // supply a placeholder.
         try {
-            return tjMediaSubProvider.getNewsListMediaRecommendHolder(inflater, parent);
+            return tjJRRProvider.getNewsListMediaRecommendHolder(inflater, parent);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public void launchMediaMessageBoardActivity(Context context, String mediaSubId) {
+    public void launchMediaMessageBoardActivity(Context context, String townsmanToken) {
         try {
-            tjMediaSubProvider.launchMediaMessageBoardActivity(context, mediaSubId);
+            tjJRRProvider.launchMediaMessageBoardActivity(context, townsmanToken);
         } catch (Exception e) {
             e.printStackTrace();
         }
