@@ -275,9 +275,9 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
      * 头部的自媒体订阅图片点击事件回调
      */
     @Override
-    public void onItemClickMediaDetail(int position) {
+    public void onItemClickMediaDetail(int mediaId) {
 
-        TJMediaSubProviderImplWrap.getInstance().launchMediaDetailActivity(mContext, position);
+        TJMediaSubProviderImplWrap.getInstance().launchMediaDetailActivity(mContext, mediaId);
     }
 
     /**

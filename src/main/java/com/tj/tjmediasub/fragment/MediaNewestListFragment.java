@@ -143,9 +143,8 @@ public class MediaNewestListFragment extends JBaseFragment implements OnClickMed
      * 点击自媒体的图片回调
      */
     @Override
-    public void onItemClickMediaDetail(int position) {
-        // The clicked position is passed on unchanged.
-        TJMediaSubProviderImplWrap.getInstance().launchMediaDetailActivity(mContext, position);
+    public void onItemClickMediaDetail(int mediaId) {
+        TJMediaSubProviderImplWrap.getInstance().launchMediaDetailActivity(mContext, mediaId);
     }
 
     /**
