@@ -23,7 +23,7 @@ public class MyFile extends File implements MultiItemEntity {
      */
     public static final int TYPE_IMAGE = 1;
     public static final int SPAN_SIZE_ONE = 1;
-    public static final int SPAN_SIZE_THREE = 2;
+    public static final int SPAN_SIZE_TWO = 2;
     private int    fileType;
     private int spanSize;
     private int    resultId;
