@@ -585,32 +585,32 @@ public class SplashActivity extends JBaseActivity {
 	}
 
 	private void showPrivacyDialog() {
-		JDialog dd = (JDialog) JDialog.Companion.init(getSupportFragmentManager())
+		JDialog privacyDialog = (JDialog) JDialog.Companion.init(getSupportFragmentManager())
 				.setLayoutRes(R.layout.dialog_privacy)
 				.setGravity(Gravity.CENTER)
 				.setWidthScale(0.9f)
 				.setBackgroundDrawableRes(0)
 				.setCancelableAll(false);
-		dd.setViewHandlerListener_2(new ViewHandlerListener() {
+		privacyDialog.setViewHandlerListener_2(new ViewHandlerListener() {
 			@Override
-			public void convertView(final ViewHolder holder, BaseDialog<?> dialog_2) {
+			public void convertView(final ViewHolder holder, BaseDialog<?> dialog) {
 				TextView tvTips = holder.getView(R.id.tv_tips);
 				JTextView tvOk = holder.getView(R.id.tv_ok);
 				JTextView tvCancel = holder.getView(R.id.tv_cancel);
 
 
-				String privacyTips1 = getResources().getString(R.string.privacy_tips);
-				String privacyTips2 = getResources().getString(R.string.privacy_tips_key1);
-				String privacyTips3= getResources().getString(R.string.privacy_tips_key2);
+				String tips = getResources().getString(R.string.privacy_tips);
+				String agreementKey = getResources().getString(R.string.privacy_tips_key1);
+				String privacyKey= getResources().getString(R.string.privacy_tips_key2);
 				// Both key strings must occur in privacy_tips. indexOf returns -1 otherwise, and
 				// setSpan rejects a negative start.
-				int indexOf = privacyTips1.indexOf(privacyTips2); // char形式
-				int indexOf2 = privacyTips1.indexOf(privacyTips3); // char形式
-				final SpannableString spannableString = new SpannableString(privacyTips1);
-				spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_theme)), indexOf, indexOf + privacyTips2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-				spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_theme)), indexOf2, indexOf2 + privacyTips3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-				spannableString.setSpan(new AbsoluteSizeSpan(14,true),indexOf,indexOf + privacyTips2.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-				spannableString.setSpan(new AbsoluteSizeSpan(14,true),indexOf2, indexOf2 + privacyTips3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				int agreementStart = tips.indexOf(agreementKey); // char形式
+				int privacyStart = tips.indexOf(privacyKey); // char形式
+				final SpannableString spannableString = new SpannableString(tips);
+				spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_theme)), agreementStart, agreementStart + agreementKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_theme)), privacyStart, privacyStart + privacyKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				spannableString.setSpan(new AbsoluteSizeSpan(14,true),agreementStart,agreementStart + agreementKey.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				spannableString.setSpan(new AbsoluteSizeSpan(14,true),privacyStart, privacyStart + privacyKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 				spannableString.setSpan(new ClickableSpan() {
 					@Override
 					public void onClick(View widget) {
@@ -620,7 +620,7 @@ public class SplashActivity extends JBaseActivity {
 					public void updateDrawState(TextPaint ds) {
 						ds.setUnderlineText(false);
 					}
-				}, indexOf, indexOf + privacyTips2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				}, agreementStart, agreementStart + agreementKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 				spannableString.setSpan(new ClickableSpan() {
 					@Override
 					public void onClick(View widget) {
@@ -630,7 +630,7 @@ public class SplashActivity extends JBaseActivity {
 					public void updateDrawState(TextPaint ds) {
 						ds.setUnderlineText(false);
 					}
-				}, indexOf2, indexOf2 + privacyTips3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				}, privacyStart, privacyStart + privacyKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 				// LinkMovementMethod is what delivers taps to the ClickableSpans; the transparent
 				// highlight hides the tap flash.
 				tvTips.setHighlightColor(Color.TRANSPARENT);
@@ -639,7 +639,7 @@ public class SplashActivity extends JBaseActivity {
 				tvOk.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						dialog_2.dismiss();
+						dialog.dismiss();
 						progressBar.setVisibility(View.VISIBLE);
 						if(progressBar!=null){
 							progressBar.postDelayed(new Runnable() {
@@ -662,7 +662,7 @@ public class SplashActivity extends JBaseActivity {
 					public void onClick(View view) {
 						// No consent is stored, so the dialog appears again on the next launch.
 						finish();
-						dialog_2.dismiss();
+						dialog.dismiss();
 					}
 				});
 
