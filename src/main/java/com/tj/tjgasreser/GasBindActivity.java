@@ -244,12 +244,12 @@ public class GasBindActivity extends JBaseActivity {
      * 90% of the screen wide.
      */
     private void showPrivacyDialog() {
-        ((JDialog) JDialog.Companion.init(getSupportFragmentManager())
+        JDialog.Companion.init(getSupportFragmentManager())
                 .setLayoutRes(R.layout.tjgas_dialog_bindxz)
                 .setGravity(Gravity.CENTER)
                 .setWidthScale(0.9f)
                 .setBackgroundDrawableRes(0)
-                .setCancelableAll(false))
+                .setCancelableAll(false)
                 .setViewHandlerListener_2(new ViewHandlerListener() {
                     @Override
                     public void convertView(ViewHolder holder, final BaseDialog<?> dialog) {

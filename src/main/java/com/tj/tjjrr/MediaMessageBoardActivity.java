@@ -102,7 +102,7 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
         wrapToolbar.setRightTextVisibility(true);
         wrapToolbar.setRightTextColor(getResources().getColor(R.color.tjmediasub_messageboard_blue));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_class);
+        recyclerView = findViewById(R.id.recyclerview_class);
         LinearLayoutManager horizontalManager = new LinearLayoutManager(mContext);
         horizontalManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(horizontalManager);

@@ -70,14 +70,14 @@ public class AddReserveActivity extends JBaseActivity {
 	}
 
 	private void findView() {
-		et_name = (EditText) findViewById(R.id.et_name);
-		et_phone = (EditText) findViewById(R.id.et_phone);
-		tv_time = (TextView) findViewById(R.id.tv_time);
-		tv_time_end = (TextView) findViewById(R.id.tv_time_end);
-		et_info = (EditText) findViewById(R.id.et_info);
-		tv_title = (TextView) findViewById(R.id.tv_titles);
-		ll_addsubview = (LinearLayout) findViewById(R.id.ll_addsubview);
-		wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
+		et_name = findViewById(R.id.et_name);
+		et_phone = findViewById(R.id.et_phone);
+		tv_time = findViewById(R.id.tv_time);
+		tv_time_end = findViewById(R.id.tv_time_end);
+		et_info = findViewById(R.id.et_info);
+		tv_title = findViewById(R.id.tv_titles);
+		ll_addsubview = findViewById(R.id.ll_addsubview);
+		wrapToolbar = findViewById(R.id.wrapToolbar);
 		wrapToolbar.setMainTitle("服务预定");
 		tv_title.setText("服务项目:" + group_title);
 

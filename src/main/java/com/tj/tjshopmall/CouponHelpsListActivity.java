@@ -86,12 +86,12 @@ public class CouponHelpsListActivity extends JBaseActivity {
         tv_copycode = findViewById(R.id.tv_copycode);
         tv_code = findViewById(R.id.tv_code);
 
-        wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
         wrapToolbar.setMainTitle("助力明细");
         wrapToolbar.setRightTextVisibility(true);
         wrapToolbar.setRightText("邀请助力");
         wrapToolbar.setRightTextColor(getResources().getColor(R.color.tjshopmall_color_theme));
-        smartRefreshView = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        smartRefreshView = findViewById(R.id.srv_refresh);
         mAdapter = new BaseBinderAdapter();
         smartRefreshView.setLoadMoreEnabled(false);
         mAdapter.addItemBinder(CouponHelpsBean.class, new CouponHelpsBinder());

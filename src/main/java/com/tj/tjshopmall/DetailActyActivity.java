@@ -64,8 +64,8 @@ public class DetailActyActivity extends JBaseActivity implements OnReceiveClickL
 
     private void findview() {
         id_2 = getIntent().getStringExtra(AID);
-        wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
-        smartRefreshView = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
+        smartRefreshView = findViewById(R.id.srv_refresh);
         smartRefreshView.setLayoutManager(new LinearLayoutManager(mContext));
         smartRefreshView.setRefreshEnabled(false);
         smartRefreshView.setLoadMoreEnabled(false);

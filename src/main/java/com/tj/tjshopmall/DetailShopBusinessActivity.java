@@ -67,9 +67,9 @@ public class DetailShopBusinessActivity extends JBaseActivity {
     private void findview() {
         pageService.setFirstOnePage();
         store_id=getIntent().getStringExtra(SID);
-        wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
         wrapToolbar.setMainTitle("商家主页");
-        smartRefreshView = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        smartRefreshView = findViewById(R.id.srv_refresh);
         smartRefreshView.setLayoutManager(new LinearLayoutManager(mContext));
         smartRefreshView.setRefreshEnabled(false);
         smartRefreshView.setLoadMoreEnabled(false);

@@ -46,8 +46,8 @@ public class EvaluateMoreGroupActivity extends JBaseActivity {
     private void findview() {
         group_id = getIntent().getStringExtra(GID);
         page.setFirstOnePage();
-        wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
-        smartRefreshView = (SmartRefreshView) findViewById(R.id.refreshview);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
+        smartRefreshView = findViewById(R.id.refreshview);
         mAdapter = new BaseBinderAdapter();
         mAdapter.addItemBinder(UserEcaluationBean.class, new EvaluateListBinder());
         smartRefreshView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -46,8 +46,8 @@ public class MyGroupReserveActivity extends JBaseActivity {
 
     private void findview() {
         page.setFirstOnePage();
-        wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
-        smartRefreshView = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
+        smartRefreshView = findViewById(R.id.srv_refresh);
         mAdapter=new BaseBinderAdapter();
         mAdapter.addItemBinder(MyReserveBean.class,new ServiceMyReserveBinder());
         smartRefreshView.setLayoutManager(new LinearLayoutManager(mContext));

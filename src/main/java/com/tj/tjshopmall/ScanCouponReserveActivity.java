@@ -51,13 +51,13 @@ public class ScanCouponReserveActivity extends JBaseActivity {
     }
 
     private void findview() {
-        wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
-        tv_title_name = (TextView) findViewById(R.id.tv_title_name);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
-        ystime = (TextView) findViewById(R.id.ystime);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        lnear_bottem = (LinearLayout) findViewById(R.id.lnear_bottem);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
+        tv_title_name = findViewById(R.id.tv_title_name);
+        tv_name = findViewById(R.id.tv_name);
+        tv_phone = findViewById(R.id.tv_phone);
+        ystime = findViewById(R.id.ystime);
+        tv_time = findViewById(R.id.tv_time);
+        lnear_bottem = findViewById(R.id.lnear_bottem);
 
         String resultData = getIntent().getStringExtra(RESULT);
         loadDataStoreReserve(resultData);

@@ -61,15 +61,15 @@ public class ScheduledAuditActivity extends JBaseActivity {
 
     private void findView() {
         store_id = ShopMallParse.getStoreId();
-        wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
         wrapToolbar.setMainTitle("服务预定审核");
-        tv_titles= (TextView) findViewById(R.id.tv_titles);
-        tv_name= (TextView) findViewById(R.id.tv_name);
-        tv_phone= (TextView) findViewById(R.id.tv_phone);
-        tv_time= (TextView) findViewById(R.id.tv_time);
-        tv_bzInfo= (TextView) findViewById(R.id.tv_bz);
-        et_info= (EditText) findViewById(R.id.et_info);
-        tv_count= (TextView) findViewById(R.id.tv_count);
+        tv_titles= findViewById(R.id.tv_titles);
+        tv_name= findViewById(R.id.tv_name);
+        tv_phone= findViewById(R.id.tv_phone);
+        tv_time= findViewById(R.id.tv_time);
+        tv_bzInfo= findViewById(R.id.tv_bz);
+        et_info= findViewById(R.id.et_info);
+        tv_count= findViewById(R.id.tv_count);
     }
 
     private void clickView() {

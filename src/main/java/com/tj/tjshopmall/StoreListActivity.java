@@ -66,8 +66,8 @@ public class StoreListActivity extends JBaseActivity {
     private void initview() {
         page.setFirstOnePage();
 
-        wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
-        smartRefreshView = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
+        smartRefreshView = findViewById(R.id.srv_refresh);
         // The value is 0 when the extra is absent. With 0 the title comes from the first-page
         // response; 2 and 3 use fixed titles.
         gettype = getIntent().getIntExtra(CLASS_TYPE, 0);

@@ -40,10 +40,10 @@ public class StoreMainActivity extends JBaseActivity {
     }
 
     private void findview() {
-        wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
 
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.column_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.column_view_pager);
+        mTabLayout = findViewById(R.id.column_tab_layout);
+        viewPager = findViewById(R.id.column_view_pager);
 
         pagerAdapter = new TabAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);

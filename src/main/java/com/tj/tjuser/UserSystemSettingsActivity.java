@@ -73,15 +73,15 @@ public class UserSystemSettingsActivity extends JBaseActivity implements Compoun
     }
 
     private void initView() {
-        wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
-        textSize_set_text = (TextView) findViewById(R.id.textSize_set_text);
-        app_cachesize = (TextView) findViewById(R.id.app_cachesize);
-        logout_button = (TextView) findViewById(R.id.logout_button);
-        cancellation_button = (TextView) findViewById(R.id.cancellation_button);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
+        textSize_set_text = findViewById(R.id.textSize_set_text);
+        app_cachesize = findViewById(R.id.app_cachesize);
+        logout_button = findViewById(R.id.logout_button);
+        cancellation_button = findViewById(R.id.cancellation_button);
         cancellation_line = findViewById(R.id.cancellation_line);
-        pushmessage_on = (ToggleButton) findViewById(R.id.pushmessage_on);
-        downvideo_bywifi_on = (ToggleButton) findViewById(R.id.downvideo_bywifi_on);
-        tv_build = (TextView) findViewById(R.id.tv_build);
+        pushmessage_on = findViewById(R.id.pushmessage_on);
+        downvideo_bywifi_on = findViewById(R.id.downvideo_bywifi_on);
+        tv_build = findViewById(R.id.tv_build);
 
         findViewById(R.id.user_setting_app_update).setOnClickListener(this);
         findViewById(R.id.cleancache_layout).setOnClickListener(this);

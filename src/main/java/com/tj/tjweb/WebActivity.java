@@ -139,9 +139,9 @@ public class WebActivity extends JBaseActivity {
     }
 
     private void initView() {
-        web = (WebView) findViewById(R.id.webview);
-        progressBar = (ProgressBar)findViewById(R.id.progress_bar);
-        wrapToolbar = (WrapToolbar)findViewById(R.id.wrapToolbar);
+        web = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progress_bar);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
         KeyBoardWorkaround solver = new KeyBoardWorkaround();
         solver.solve(this);
     }

@@ -50,8 +50,8 @@ public class PickCustomOptions {
                 .setLayoutRes(R.layout.tj12345_pickview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                         //点击了返回值
                         tvFinish.setOnClickListener(new View.OnClickListener() {
@@ -95,8 +95,8 @@ public class PickCustomOptions {
                 .setLayoutRes(R.layout.tj12345_pickview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                         //点击了返回值
                         tvFinish.setOnClickListener(new View.OnClickListener() {
@@ -157,8 +157,8 @@ public class PickCustomOptions {
                 .setLayoutRes(R.layout.tj12345_pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                         //点击了返回值
                         tvFinish.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ public abstract class PagingListRefreshListFragment extends JBaseFragment implem
     protected void initEventAndData() {
         // The paging helper is created only when the layout has a container_view. Without it,
         // every paging method below does nothing and the getters return null or 0.
-        containerView = (ViewGroup) findViewById(R.id.container_view);
+        containerView = findViewById(R.id.container_view);
         if (containerView != null) {
             pagingListWrap = new PagingListWrap(mContext, this);
         }

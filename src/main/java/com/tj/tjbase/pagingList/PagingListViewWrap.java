@@ -74,9 +74,9 @@ public class PagingListViewWrap {
         // addView.
         View contentView = mInflater.inflate(R.layout.tjbase_paginglist_layout_refresh_list, null);
 
-        refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.smart_refresh_layout);
+        refreshLayout = contentView.findViewById(R.id.smart_refresh_layout);
 
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
+        recyclerView = contentView.findViewById(R.id.recyclerview);
 
         // The span count is read only once, when the list is first built. Changing it afterwards
         // has no effect on this grid.
@@ -165,7 +165,7 @@ public class PagingListViewWrap {
 
         loadingView = mInflater.inflate(R.layout.tjbase_paginglist_layout_loading_view, null);
 
-        ImageView gifImageView = (ImageView) loadingView.findViewById(R.id.iv_loading);
+        ImageView gifImageView = loadingView.findViewById(R.id.iv_loading);
 
         if (gifImageView != null) {
 

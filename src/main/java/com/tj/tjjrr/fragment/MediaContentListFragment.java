@@ -71,7 +71,7 @@ public class MediaContentListFragment extends JBaseFragment {
     }
 
     private void initView() {
-        mRefreshLayout = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        mRefreshLayout = findViewById(R.id.srv_refresh);
         mRefreshLayout.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new MediaContentListAdapter(mContext, mContentList);
         mRefreshLayout.setAdapter(adapter);

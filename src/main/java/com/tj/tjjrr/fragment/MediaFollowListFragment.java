@@ -94,7 +94,7 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
     }
 
     private void initview() {
-        mRefreshLayout = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        mRefreshLayout = findViewById(R.id.srv_refresh);
         mAdapter = new BaseBinderAdapter();
         mediaFollowNewsListBinder = new MediaFollowNewsListBinder(this, this);
         mAdapter

@@ -79,7 +79,7 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
     }
 
     private void initview() {
-        mRefreshLayout = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        mRefreshLayout = findViewById(R.id.srv_refresh);
         mAdapter = new BaseBinderAdapter();
         mediaFollowNewsListBinder = new MediaFollowNewsListBinder(this, this);
         mAdapter.addItemBinder(MediaTopFollowBean.class, new MediaFollowTopBinder(this,this))//用户关注的头部

@@ -71,7 +71,7 @@ public class MediaHomeFragment extends JBaseFragment{
     }
 
     private void initView(){
-        tabLayout = (SlidingTabLayout) findViewById(R.id.column_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.column_view_pager);
+        tabLayout = findViewById(R.id.column_tab_layout);
+        viewPager = findViewById(R.id.column_view_pager);
     }
 }

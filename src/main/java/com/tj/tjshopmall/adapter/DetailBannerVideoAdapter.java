@@ -62,8 +62,8 @@ public class DetailBannerVideoAdapter extends BaseBannerAdapter {
 
         public ItemViewVideoHolder(View itemView) {
             super(itemView);
-            image = (JImageView) itemView.findViewById(R.id.ad_iv);
-            vodVideoPlayer = (VodVideoPlayer) itemView.findViewById(R.id.video_player);
+            image = itemView.findViewById(R.id.ad_iv);
+            vodVideoPlayer = itemView.findViewById(R.id.video_player);
 
         }
 

@@ -67,7 +67,7 @@ public class CouponVerificanFragment extends JBaseFragment {
         page.setFirstOnePage();
         // Read once here, so every request from this fragment sends this same store id.
         store_id = ShopMallParse.getStoreId();
-        smartRefreshView = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        smartRefreshView = findViewById(R.id.srv_refresh);
         smartRefreshView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter =new BaseBinderAdapter();
         mAdapter.addItemBinder(CouponCancleBean.class, new CouponCancelBinder());

@@ -74,7 +74,7 @@ public class SearchResultFragment extends JBaseFragment {
 
     private void initview() {
         page.setFirstOnePage();
-        smartRefreshView = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        smartRefreshView = findViewById(R.id.srv_refresh);
         shopMallAdapter = new SearchListAdapter(dataList);
         // Load-more is off and the page is never advanced, so only the first page of results is
         // ever requested.

@@ -66,7 +66,7 @@ public class ServiceReserCancelFragment extends JBaseFragment {
     private void findview() {
         // Read once here, so every request from this fragment sends this same store id.
         store_id = ShopMallParse.getStoreId();
-        smartRefreshView = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        smartRefreshView = findViewById(R.id.srv_refresh);
         smartRefreshView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter =new BaseBinderAdapter();
         mAdapter.addItemBinder(ReserveCancelBean.class, new ServiceReserCancelBinder());

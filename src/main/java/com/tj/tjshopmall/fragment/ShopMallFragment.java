@@ -85,11 +85,11 @@ public class ShopMallFragment extends JBaseFragment {
 
 
     private void initview() {
-        ll_top_layout = (LinearLayout) findViewById(R.id.top_layout);
-        wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
+        ll_top_layout = findViewById(R.id.top_layout);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
         wrapToolbar.setRightImageResource(R.mipmap.tjshopmall_search_small);
         wrapToolbar.setRightIconVisibility(true);
-        smartRefreshView = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        smartRefreshView = findViewById(R.id.srv_refresh);
         shopMallAdapter = new ShopMallAdapter(dataList);
         // Two spans per row; the span lookup below decides whether an item fills one or both.
         GridLayoutManager gridLayoutManager =new GridLayoutManager(mContext,2);

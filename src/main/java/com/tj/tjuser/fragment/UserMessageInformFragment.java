@@ -52,7 +52,7 @@ public class UserMessageInformFragment extends JBaseFragment {
 
     private void findView() {
         userMessageAdapter = new UserMessageAdapter(data);
-        mRefreshLayout = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        mRefreshLayout = findViewById(R.id.srv_refresh);
         mRefreshLayout.setLayoutManager(new LinearLayoutManager(mContext));
         mRefreshLayout.setAdapter(userMessageAdapter);
     }

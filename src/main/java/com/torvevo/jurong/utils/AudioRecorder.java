@@ -265,7 +265,7 @@ public class AudioRecorder {
 		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setCancelable(false);
 		dialog.setContentView(R.layout.record_time_dialog);
-		timer = (Chronometer) dialog.findViewById(R.id.chronometer);
+		timer = dialog.findViewById(R.id.chronometer);
 		dialog.show();
 	}
 

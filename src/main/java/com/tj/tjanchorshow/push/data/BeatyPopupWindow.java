@@ -38,7 +38,7 @@ public class BeatyPopupWindow {
 
         View view = LayoutInflater.from(context).inflate(R.layout.tjanchorshow_pop_beaty_layout, null);
 
-        seekBarBeauty = (SeekBar)view.findViewById(R.id.beautyLevel_seekBar);
+        seekBarBeauty = view.findViewById(R.id.beautyLevel_seekBar);
         // The progress is set before the listener is attached, so the starting level is not
         // reported to the callback.
         seekBarBeauty.setProgress(lastPostion);

@@ -91,12 +91,12 @@ public class CompositeFragment extends JBaseFragment {
 
 	private void onViewCreated() {
 
-		tabLayout = (SlidingTabLayout) findViewById(R.id.column_tab_layout);
-		viewPager = (ViewPager) findViewById(R.id.column_view_pager);
-		reload = (EmptyLayout) findViewById(R.id.btn_reload);
-		ll_search = (LinearLayout) findViewById(R.id.ll_search);
-		ll_top_layout = (LinearLayout) findViewById(R.id.top_layout);
-		top_logo = (ImageView) findViewById(R.id.top_logo);
+		tabLayout = findViewById(R.id.column_tab_layout);
+		viewPager = findViewById(R.id.column_view_pager);
+		reload = findViewById(R.id.btn_reload);
+		ll_search = findViewById(R.id.ll_search);
+		ll_top_layout = findViewById(R.id.top_layout);
+		top_logo = findViewById(R.id.top_logo);
 
 
 		findViewById(R.id.column_sub_btn).setOnClickListener(new onClickSub());

@@ -18,8 +18,8 @@ public class ServiceMuneFragment extends JBaseFragment {
 	@Override
 	protected void initEventAndData() {
 		// Both views come from service_mune_fragment; the search row opens the search screen.
-		ll_search = (LinearLayout) findViewById(R.id.ll_search);
-		llTop = (LinearLayout) findViewById(R.id.top_layout);
+		ll_search = findViewById(R.id.ll_search);
+		llTop = findViewById(R.id.top_layout);
 		ll_search.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -233,9 +233,9 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
         collect_layout = findViewById(R.id.collect_layout);
         gallery_detail_share_btn = findViewById(R.id.gallery_detail_share_btn);
 
-        mLayout = (FrameLayout) findViewById(R.id.fl_video_container);
+        mLayout = findViewById(R.id.fl_video_container);
 
-        tlTop = (TopLayout) findViewById(R.id.top_layout);
+        tlTop = findViewById(R.id.top_layout);
         llTopView = findViewById(R.id.ll_top_View);
         collect_layout.setOnClickListener(new View.OnClickListener() {
             @Override

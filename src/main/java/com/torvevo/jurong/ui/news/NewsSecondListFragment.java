@@ -104,9 +104,9 @@ public class NewsSecondListFragment extends JBaseFragment implements NewsTagAdap
 
 
     private void initDetailView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        reload = (EmptyLayout) findViewById(R.id.btn_reload);
+        recyclerView = findViewById(R.id.recyclerview);
+        viewPager = findViewById(R.id.viewpager);
+        reload = findViewById(R.id.btn_reload);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -139,12 +139,12 @@ public class SplashActivity extends JBaseActivity {
 	}
 
 	private void findview() {
-		switcher = (ImageSwitcher) findViewById(R.id.image_switcher_splash);
-		adVideoPlayer = (AdVideoPlayer) findViewById(R.id.ad_player);
-		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+		switcher = findViewById(R.id.image_switcher_splash);
+		adVideoPlayer = findViewById(R.id.ad_player);
+		progressBar = findViewById(R.id.progress_bar);
 		progressBar.setVisibility(View.GONE);
-		daojishiLl = (LinearLayout) findViewById(R.id.daojishi_ll);
-		daojishiMiaoshu = (TextView) findViewById(R.id.daojishi_miaoshu);
+		daojishiLl = findViewById(R.id.daojishi_ll);
+		daojishiMiaoshu = findViewById(R.id.daojishi_miaoshu);
 	}
 
 	/**
@@ -585,7 +585,7 @@ public class SplashActivity extends JBaseActivity {
 	}
 
 	private void showPrivacyDialog() {
-		JDialog privacyDialog = (JDialog) JDialog.Companion.init(getSupportFragmentManager())
+		JDialog privacyDialog = JDialog.Companion.init(getSupportFragmentManager())
 				.setLayoutRes(R.layout.dialog_privacy)
 				.setGravity(Gravity.CENTER)
 				.setWidthScale(0.9f)

@@ -101,7 +101,7 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
     }
 
     private void initview() {
-        mRefreshView = (RecyclerView) findViewById(R.id.rv_list);
+        mRefreshView = findViewById(R.id.rv_list);
         mAdapter = new BaseBinderAdapter();
         mAdapter.addItemBinder(UserInfoTopItemBean.class, new UserInfoTopItemBinder(this, this))
                 .addItemBinder(UserMuneSelectBean.class, new UserMinMuneGridBinder(3))

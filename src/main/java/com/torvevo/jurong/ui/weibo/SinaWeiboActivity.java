@@ -147,8 +147,8 @@ public class SinaWeiboActivity extends BaseActivity {
             if (convertView == null){
                 convertView =View.inflate(SinaWeiboActivity.this, R.layout.item_weibolist,null);
                 vh = new ViewHolder();
-                vh.iv_weiboitem_icon = (CircleImageView) convertView.findViewById(R.id.iv_compereitem_icon);
-                vh.tv_weiboitem_name = (TextView) convertView.findViewById(R.id.tv_compereitem_name);
+                vh.iv_weiboitem_icon = convertView.findViewById(R.id.iv_compereitem_icon);
+                vh.tv_weiboitem_name = convertView.findViewById(R.id.tv_compereitem_name);
 
                 convertView.setTag(vh);
             }else{

@@ -170,7 +170,7 @@ public class AppFindServiceBannerViewHolder extends RecyclerView.ViewHolder {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            image = (JImageView) itemView.findViewById(R.id.ad_iv);
+            image = itemView.findViewById(R.id.ad_iv);
         }
 
         @Override

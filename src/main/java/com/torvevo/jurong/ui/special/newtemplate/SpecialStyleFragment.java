@@ -82,15 +82,15 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
 	}
 
 	protected void initBarView() {
-		mImageTop = (ImageView) findViewById(R.id.iv_photo);
-		mAppBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-		mCollToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-		mToolbar = (Toolbar) findViewById(R.id.tool_bar);
-		mTabLayout = (TabLayout) findViewById(R.id.fragment_tab);
+		mImageTop = findViewById(R.id.iv_photo);
+		mAppBarLayout = findViewById(R.id.app_bar_layout);
+		mCollToolbar = findViewById(R.id.collapsing_toolbar);
+		mToolbar = findViewById(R.id.tool_bar);
+		mTabLayout = findViewById(R.id.fragment_tab);
 		mCollToolbar.setExpandedTitleColor(getResources().getColor(R.color.black));
 		mCollToolbar.setCollapsedTitleGravity(Gravity.LEFT);
-		mTxtTitle = (TextView) findViewById(R.id.txt_title);
-		mTxtSummary = (TextView) findViewById(R.id.txt_summary);
+		mTxtTitle = findViewById(R.id.txt_title);
+		mTxtSummary = findViewById(R.id.txt_summary);
 		setActivityBar(mToolbar);
 		if (getActivityBar() != null)
 			getActivityBar().setDisplayShowHomeEnabled(true);
@@ -105,7 +105,7 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
 		// is half collapsed.
 		mToolbar.setTitle("");
 		mCollToolbar.setTitle("");
-		mViewStub = (ViewStub) findViewById(R.id.view_stub);
+		mViewStub = findViewById(R.id.view_stub);
 		// Layouts without a view_stub skip initViewStub entirely.
 		if (mViewStub != null) {
 			initViewStub();

@@ -75,10 +75,10 @@ public class VideoFragment extends JBaseFragment {
     }
 
     private void init() {
-        tabLayout = (SlidingTabLayout) findViewById(R.id.column_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.column_view_pager);
-        title = (TextView) findViewById(R.id.title);
-        topLayout = (LinearLayout) findViewById(R.id.top_layout);
+        tabLayout = findViewById(R.id.column_tab_layout);
+        viewPager = findViewById(R.id.column_view_pager);
+        title = findViewById(R.id.title);
+        topLayout = findViewById(R.id.top_layout);
 
         title.setText(mContext.getResources().getString(R.string.main_two_mune));
 
