@@ -138,14 +138,14 @@ public class ShopPayDialog extends Dialog implements View.OnClickListener {
      * Converts milliseconds to mm:ss and drops partial seconds, e.g. 125999 ms -> 125 s ->
      * "02:05". Minutes are not capped, so 6000000 ms gives "100:00".
      */
-    public String formatTime(long landTime) {
-        long landTimeLong = landTime / 1000;
-        int z = 60;//  1分钟 = 60秒
+    public String formatTime(long millis) {
+        long totalSeconds = millis / 1000;
+        int secondsPerMinute = 60;//  1分钟 = 60秒
         int minute;//  分钟
         int second;//  秒
 
-        minute = (int) (landTimeLong / z);
-        second = (int) (landTimeLong % z);
+        minute = (int) (totalSeconds / secondsPerMinute);
+        second = (int) (totalSeconds % secondsPerMinute);
 
         if (minute < 10) {
             if (second < 10) {

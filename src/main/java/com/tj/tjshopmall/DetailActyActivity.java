@@ -43,7 +43,7 @@ public class DetailActyActivity extends JBaseActivity implements OnReceiveClickL
     /**
      * Activity id read from the AID extra; it is sent as activity_id in the detail request.
      */
-    private String id_2;
+    private String activityId;
     public static final String AID = "aid";
     private DialogShare dialogShare;
 
@@ -63,7 +63,7 @@ public class DetailActyActivity extends JBaseActivity implements OnReceiveClickL
     }
 
     private void findview() {
-        id_2 = getIntent().getStringExtra(AID);
+        activityId = getIntent().getStringExtra(AID);
         wrapToolbar = findViewById(R.id.wrapToolbar);
         smartRefreshView = findViewById(R.id.srv_refresh);
         smartRefreshView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -76,7 +76,7 @@ public class DetailActyActivity extends JBaseActivity implements OnReceiveClickL
 
     private void loadData() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("activity_id", id_2);
+        map.put("activity_id", activityId);
         map.put("member_id", ShopMallApi.getUserId());
         ShopMallApi.o2o_activity_detail(map, new Callback.CommonCallback<String>() {
             @Override

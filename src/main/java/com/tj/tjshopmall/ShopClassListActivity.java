@@ -44,7 +44,7 @@ public class ShopClassListActivity extends JBaseActivity {
     public static final String CLASS_ID = "id"; //服务
     public static final String CLASS_TYPE = "type";
     //服务 ID
-    private String id_2;
+    private String classId;
     //定位
     private int distance;// 当前范围
     private double longitude; // 经度
@@ -70,7 +70,7 @@ public class ShopClassListActivity extends JBaseActivity {
         wrapToolbar = findViewById(R.id.wrapToolbar);
         smartRefreshView = findViewById(R.id.srv_refresh);
         /*get value*/
-        id_2 = getIntent().getStringExtra(CLASS_ID);
+        classId = getIntent().getStringExtra(CLASS_ID);
         // gettype is 0 when the extra is absent. Only 1 adds location parameters and only 4 sets
         // the hot-service title.
         gettype = getIntent().getIntExtra(CLASS_TYPE, 0);
@@ -90,8 +90,8 @@ public class ShopClassListActivity extends JBaseActivity {
         parms.put("gettype", gettype);
         // class_id is sent only when an id was passed in. Otherwise the request carries no class
         // filter.
-        if (!TextUtils.isEmpty(id_2)) {
-            parms.put("class_id", id_2);
+        if (!TextUtils.isEmpty(classId)) {
+            parms.put("class_id", classId);
         }
         parms.put("perpage", page.getPageSize());
         parms.put("page", page.getPageNo());

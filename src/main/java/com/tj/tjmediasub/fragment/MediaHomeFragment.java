@@ -41,14 +41,14 @@ public class MediaHomeFragment extends JBaseFragment{
 
     private void setDate(){
         columns = new ArrayList<>();
-        MediaColumnBean mcb1 = new MediaColumnBean();
-        mcb1.setName("最新");
-        mcb1.setId(1);
-        MediaColumnBean mcb2 = new MediaColumnBean();
-        mcb2.setName("关注");
-        mcb2.setId(2);
-        columns.add(mcb1);
-        columns.add(mcb2);
+        MediaColumnBean newestColumn = new MediaColumnBean();
+        newestColumn.setName("最新");
+        newestColumn.setId(1);
+        MediaColumnBean followColumn = new MediaColumnBean();
+        followColumn.setName("关注");
+        followColumn.setId(2);
+        columns.add(newestColumn);
+        columns.add(followColumn);
         // Columns are set before setupWithViewPager so the tabs are built from their names.
         mediaPagerAdapter.setTabColumns(columns);
         tabLayout.setupWithViewPager(viewPager);

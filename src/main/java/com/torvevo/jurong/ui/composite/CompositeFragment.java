@@ -130,8 +130,8 @@ public class CompositeFragment extends JBaseFragment {
 			String topPictureUrl = AppThemeManager.getInstance().getAppTheme().getTopPictureUrl();
 			Glide.with(mContext).asBitmap().load(topPictureUrl).into(new SimpleTarget<Bitmap>() {
 				@Override
-				public void onResourceReady(Bitmap arg0, Transition<? super Bitmap> arg1) {
-					BitmapDrawable bd =new BitmapDrawable(arg0);
+				public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+					BitmapDrawable bd =new BitmapDrawable(resource);
 					ll_top_layout.setBackground(bd);
 				}
 			});
@@ -197,20 +197,20 @@ public class CompositeFragment extends JBaseFragment {
 	}
 	private void getLocalColumnData() {
 		localList.clear();
-		ColumnBean localColum0 = new ColumnBean();
-		localColum0.setColumnId(ColumnBean.LOCAL_COLUMN_PHOTOGRAPHER_ID);
-		localColum0.setColumnName(ColumnBean.LOCAL_COLUMN_PHOTOGRAPHER_NAME);
-		localColum0.setExistSubcolumn(false);
-		localColum0.setSubscribed(2);
-		localColum0.setColumnType(1);
-		localList.add(localColum0);
-		ColumnBean localColum1 = new ColumnBean();
-		localColum1.setColumnId(ColumnBean.LOCAL_COLUMN_MEDIA_ID);
-		localColum1.setColumnName(ColumnBean.LOCAL_COLUMN_MEDIA_NAME);
-		localColum1.setExistSubcolumn(false);
-		localColum1.setSubscribed(2);
-		localColum1.setColumnType(1);
-		localList.add(localColum1);
+		ColumnBean photographerColumn = new ColumnBean();
+		photographerColumn.setColumnId(ColumnBean.LOCAL_COLUMN_PHOTOGRAPHER_ID);
+		photographerColumn.setColumnName(ColumnBean.LOCAL_COLUMN_PHOTOGRAPHER_NAME);
+		photographerColumn.setExistSubcolumn(false);
+		photographerColumn.setSubscribed(2);
+		photographerColumn.setColumnType(1);
+		localList.add(photographerColumn);
+		ColumnBean mediaColumn = new ColumnBean();
+		mediaColumn.setColumnId(ColumnBean.LOCAL_COLUMN_MEDIA_ID);
+		mediaColumn.setColumnName(ColumnBean.LOCAL_COLUMN_MEDIA_NAME);
+		mediaColumn.setExistSubcolumn(false);
+		mediaColumn.setSubscribed(2);
+		mediaColumn.setColumnType(1);
+		localList.add(mediaColumn);
 	}
 
 	private void getSubscribeColumnData() {

@@ -93,10 +93,10 @@ public class AppFindServiceListActivity extends JBaseActivity implements AppFind
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        GridLayoutManager linearLayoutManager1 = new GridLayoutManager(mContext, 4);
-        linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         editAdapter = new AppFindMyServiceEditAdapter(voUserList, false, this);
-        my_recyclerview.setLayoutManager(linearLayoutManager1);
+        my_recyclerview.setLayoutManager(gridLayoutManager);
         my_recyclerview.setAdapter(editAdapter);
 
         adapter = new AppFindServiceAdapter(mContext, voList, false, this);

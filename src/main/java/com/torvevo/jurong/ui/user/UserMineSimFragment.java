@@ -83,7 +83,7 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
      * setMuneSelectBeanList call in initGridData, Java resolves it to this field. In a class
      * literal or after new, it still means the type.
      */
-    private UserMuneSelectBean UserMuneSelectBean = new UserMuneSelectBean();
+    private UserMuneSelectBean muneSelectBean = new UserMuneSelectBean();
     private List<UserMuneSelectBean> userMuneSelectBeanList = new ArrayList<>();
     private List<UserMinMuneBean> userMinMuneList = new ArrayList<>();
     private ThirdPlatformLoginUtil thirdPlatformLoginUtil;//第三方登录
@@ -143,8 +143,8 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
         setMuneSelect("我的评论", 21, R.mipmap.tjuser_mune_mycomment);
         setMuneSelect("我的收藏", 22, R.mipmap.tjuser_mune_mycollection);
         setMuneSelect("我的历史", 23, R.mipmap.tjuser_mune_myhistory);
-        UserMuneSelectBean.setMuneSelectBeanList(userMuneSelectBeanList);
-        mData.add(UserMuneSelectBean);
+        muneSelectBean.setMuneSelectBeanList(userMuneSelectBeanList);
+        mData.add(muneSelectBean);
     }
 
     private void setMuneSelect(String title, int MuneState, int icon) {

@@ -61,11 +61,11 @@ public class FindServiceAdapter extends BaseMultiItemQuickAdapter<FindServiceEnt
                 if (GrayUitls.isThemeGrey()) {
                     view.setBackground(getContext().getResources().getDrawable(R.drawable.shape_r2_color_gray));
                 }
-                TextView view1 = holder.getView(R.id.tv_more);
+                TextView tvMore = holder.getView(R.id.tv_more);
                 // The more link is shown only when the type bean asks for it. A tap reports that
                 // type's id.
-                view1.setVisibility(serviceTypeBean.isMore() ? View.VISIBLE : View.GONE);
-                view1.setOnClickListener(new View.OnClickListener() {
+                tvMore.setVisibility(serviceTypeBean.isMore() ? View.VISIBLE : View.GONE);
+                tvMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (onClickListenerMore != null) {
@@ -77,12 +77,12 @@ public class FindServiceAdapter extends BaseMultiItemQuickAdapter<FindServiceEnt
             case 2000:
                 AppFindButtonBean appFindButtonBean = findServiceEntity.getAppFindButtonBean();
                 holder.setText(R.id.tv_name, appFindButtonBean.getName());
-                ImageView view2 = holder.getView(R.id.iv_photo);
+                ImageView ivPhoto = holder.getView(R.id.iv_photo);
                 // A "more" button shows a fixed local icon instead of a remote picture.
                 if (appFindButtonBean.isMore()) {
-                    GlideUtils.loadImage(view2, R.mipmap.ic_app_find_service_more);
+                    GlideUtils.loadImage(ivPhoto, R.mipmap.ic_app_find_service_more);
                 } else {
-                    GlideUtils.loadCircleImage(view2, appFindButtonBean.getPictureUrl());
+                    GlideUtils.loadCircleImage(ivPhoto, appFindButtonBean.getPictureUrl());
                 }
 
                 break;
@@ -90,7 +90,7 @@ public class FindServiceAdapter extends BaseMultiItemQuickAdapter<FindServiceEnt
                 List<AppFindButtonBean> buttonBeans = findServiceEntity.getServiceInfoArray();
                 TextView tv_top_title = holder.getView(R.id.tv_top_title);
                 LinearLayout banner_line = holder.getView(R.id.banner_line);
-                BannerViewPager view3 = holder.getView(R.id.banner_view);
+                BannerViewPager bannerView = holder.getView(R.id.banner_view);
                 View item_View = holder.getView(R.id.item_View);
                 holder.getView(R.id.view_banner_bg);
                 // The item stays visible either way. An empty or null list only leaves the banner
@@ -107,7 +107,7 @@ public class FindServiceAdapter extends BaseMultiItemQuickAdapter<FindServiceEnt
                         initLineView(buttonBeans.size(), banner_line, context);
                         // Auto-plays every 5000 ms with a 300 ms scroll. The built-in indicator is
                         // hidden because banner_line draws one segment per page.
-                        view3.setAutoPlay(true)
+                        bannerView.setAutoPlay(true)
                                 .setInterval(5_000)
                                 .setScrollDuration(300)
                                 .setIndicatorVisibility(View.GONE)
@@ -124,7 +124,7 @@ public class FindServiceAdapter extends BaseMultiItemQuickAdapter<FindServiceEnt
                                     }
                                 })
                                 .create();
-                        view3.refreshData(buttonBeans);
+                        bannerView.refreshData(buttonBeans);
                     }
                 break;
         }

@@ -210,48 +210,48 @@ public class VideoFragment extends JBaseFragment {
         }
         if (columns == null)
             columns = new ArrayList<>();
-        Column column = new Column();
-        column.setName("电视");
-        column.setType(TypeColumn.LIVE);
+        Column tvColumn = new Column();
+        tvColumn.setName("电视");
+        tvColumn.setType(TypeColumn.LIVE);
         // The fixed tabs go after the first two server columns. For example, [A,B,C] becomes
         // [A,B,TV,Radio,Paper,Live,Activity,C]. With [A] or an empty list, each size check fails,
         // so the fixed tabs are appended in that same order: [A,TV,Radio,Paper,Live,Activity].
         if (columns.size() > 1)
-            columns.add(2, column);
+            columns.add(2, tvColumn);
         else
-            columns.add(column);
+            columns.add(tvColumn);
 
-        Column column3 = new Column();
-        column3.setName("广播");
-        column3.setType(TypeColumn.RADIO);
+        Column radioColumn = new Column();
+        radioColumn.setName("广播");
+        radioColumn.setType(TypeColumn.RADIO);
         if (columns.size() > 2)
-            columns.add(3, column3);
+            columns.add(3, radioColumn);
         else
-            columns.add(column3);
+            columns.add(radioColumn);
 
-        Column column2 = new Column();
-        column2.setName("报纸");
-        column2.setType(TypeColumn.NEWSPAGER);
+        Column newspaperColumn = new Column();
+        newspaperColumn.setName("报纸");
+        newspaperColumn.setType(TypeColumn.NEWSPAGER);
         if (columns.size() > 3)
-            columns.add(4, column2);
+            columns.add(4, newspaperColumn);
         else
-            columns.add(column2);
+            columns.add(newspaperColumn);
 
-        Column column4 = new Column();
-        column4.setName(getString(R.string.home_column_live));
-        column4.setType(TypeColumn.LIVEROOM);
+        Column liveColumn = new Column();
+        liveColumn.setName(getString(R.string.home_column_live));
+        liveColumn.setType(TypeColumn.LIVEROOM);
         if (columns.size() > 4)
-            columns.add(5, column4);
+            columns.add(5, liveColumn);
         else
-            columns.add(column4);
+            columns.add(liveColumn);
 
-        Column column5 = new Column();
-        column5.setName("活动");
-        column5.setType(TypeColumn.HUODONG);
+        Column huodongColumn = new Column();
+        huodongColumn.setName("活动");
+        huodongColumn.setType(TypeColumn.HUODONG);
         if (columns.size() > 5)
-            columns.add(6, column5);
+            columns.add(6, huodongColumn);
         else
-            columns.add(column5);
+            columns.add(huodongColumn);
 
         if (this.columns == null)
             this.columns = new ArrayList<>();
