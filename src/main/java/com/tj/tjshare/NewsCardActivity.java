@@ -167,11 +167,11 @@ public class NewsCardActivity extends JBaseActivity implements View.OnClickListe
         // second produce the same name.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
+        String timestamp = formatter.format(curDate);
 
         int labelRes = mContext.getApplicationInfo().labelRes;
 
-        return str + mContext.getString(labelRes);
+        return timestamp + mContext.getString(labelRes);
     }
 
     /**

@@ -218,14 +218,14 @@ public class DetailGroupActivity extends JBaseActivity {
                         .create();
                 bannerViewPager.refreshData(list);
             }
-            String str = detailBean.getGroup_name();
+            String title = detailBean.getGroup_name();
             String strExta = detailBean.getGroup_extra();
             if (!TextUtils.isEmpty(strExta)) {
                 // Extra text is joined straight onto the name with no separator.
-                str = str + detailBean.getGroup_extra();
+                title = title + detailBean.getGroup_extra();
             }
 
-            tv_title.setText(str);
+            tv_title.setText(title);
             tv_info.setText(detailBean.getGroup_intro());
             tv_price.setText("¥" + detailBean.getGroup_price());
             tv_original_price.setText("¥" + detailBean.getOriginal_price());//原价
@@ -263,14 +263,14 @@ public class DetailGroupActivity extends JBaseActivity {
             String videoUrl = detailBean.getVideoPlayUrl();
 
             for (int i = 0; i < detailBean.getGroup_pics().size(); i++) {
-                BannerVideoImageBean bean2 = new BannerVideoImageBean();
+                BannerVideoImageBean bannerItem = new BannerVideoImageBean();
                 // 有视频时第一张图作为视频封面
                 if (!TextUtils.isEmpty(videoUrl) && i == 0) {
-                    bean2.setType(1);
-                    bean2.setVideoPlayUrl(videoUrl);
+                    bannerItem.setType(BannerVideoImageBean.VideoTypeView);
+                    bannerItem.setVideoPlayUrl(videoUrl);
                 }
-                bean2.setPicsUrl(detailBean.getGroup_pics().get(i));
-                list.add(bean2);
+                bannerItem.setPicsUrl(detailBean.getGroup_pics().get(i));
+                list.add(bannerItem);
             }
 
 

@@ -160,14 +160,14 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
 
 		userHeaderText.setVisibility(View.GONE);
 		tabLogin.setVisibility(View.VISIBLE);
-		// i1 is an effectively final copy of i, which the anonymous tab entry needs to capture its
-		// own title.
+		// tabIndex is an effectively final copy of i, which the anonymous tab entry needs to capture
+		// its own title.
 		for (int i = 0; i < mTitlesMode.length; i++) {
-			int i1=i;
+			int tabIndex=i;
 			tabEntitysMode.add(new CustomTabEntity() {
 				@Override
 				public String getTabTitle() {
-					return mTitlesMode[i1];
+					return mTitlesMode[tabIndex];
 				}
 
 				@Override
@@ -727,28 +727,28 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
 
 	/**
 	 * Maps the SDK platform to the server codes WEIXIN=1, QQ=2, SINA=3. Any other platform leaves
-	 * pt empty, and thirdPlatformLogin then skips adding the platform binding. usersex must be
+	 * platformCode empty, and thirdPlatformLogin then skips adding the platform binding. usersex must be
 	 * non-null. "男" maps to "1" and every other value maps to "2". The node code is passed in the
 	 * clientVersion position.
 	 */
 	@Override
 	public void thirdLogin(SHARE_MEDIA platform, String openId, String userName, String headimgurl, String
 			usersex) {
-		String pt = "";
+		String platformCode = "";
 		switch (platform) {
 			case WEIXIN:
-				pt = "1";
+				platformCode = "1";
 				break;
 			case QQ:
-				pt = "2";
+				platformCode = "2";
 				break;
 			case SINA:
-				pt = "3";
+				platformCode = "3";
 				break;
 		}
 		String gender = usersex.equals("男") ? "1" : "2";
 		String nodeCode = ConfigKeep.getNodeCode();
-		thirdPlatformLogin(openId, userName, headimgurl, gender, nodeCode, pt);
+		thirdPlatformLogin(openId, userName, headimgurl, gender, nodeCode, platformCode);
 	}
 
 	@Override

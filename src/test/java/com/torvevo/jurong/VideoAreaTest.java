@@ -128,7 +128,7 @@ public class VideoAreaTest {
         EventBus.getDefault().post(event);
         assertEquals(3, pager.getCurrentItem());
         event = new VideoEvent();
-        event.i = 6;
+        event.position = 6;
         EventBus.getDefault().post(event);
         assertEquals(6, pager.getCurrentItem());
     }

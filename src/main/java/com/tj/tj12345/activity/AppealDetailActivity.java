@@ -113,33 +113,31 @@ public class AppealDetailActivity extends JBaseActivity {
             public void onSuccess(String ans) {
                 BaseRespBean<CaseInfoDetail> baseRespBean = JRBMFWJsonParse.parseCaseInfoDetail(ans);
                 if (baseRespBean != null) {
-                    // This local shadows the field of the same name and holds the response, not
-                    // the request.
-                    CaseInfoDetail caseInfoDetail = baseRespBean.getCustom();
-                    if (caseInfoDetail != null) {
+                    CaseInfoDetail detail = baseRespBean.getCustom();
+                    if (detail != null) {
                         // Rows are added in a fixed display order, each a label plus the raw
                         // server value, which may be null.
-                        String infoTypt = caseInfoDetail.getInfoType();
+                        String infoTypt = detail.getInfoType();
                         appealDetailBeanList.add(new AppealDetailBean("工单状态", infoTypt));
-                        String serialNum = caseInfoDetail.getSerialNum();
+                        String serialNum = detail.getSerialNum();
                         appealDetailBeanList.add(new AppealDetailBean("工单编号", serialNum));
-                        String rqstTitle = caseInfoDetail.getRqstTitle();
+                        String rqstTitle = detail.getRqstTitle();
                         appealDetailBeanList.add(new AppealDetailBean("标题", rqstTitle));
-                        String caseGoal = caseInfoDetail.getCase_goal();
+                        String caseGoal = detail.getCase_goal();
                         appealDetailBeanList.add(new AppealDetailBean("诉求目的", caseGoal));
-                        String rqstType = caseInfoDetail.getRqstType();
+                        String rqstType = detail.getRqstType();
                         appealDetailBeanList.add(new AppealDetailBean("诉求类型", rqstType));
-                        String eventDate = caseInfoDetail.getEvent_date();
+                        String eventDate = detail.getEvent_date();
                         appealDetailBeanList.add(new AppealDetailBean("事发时间", eventDate));
-                        String rqstAddress = caseInfoDetail.getRqstAddress();
+                        String rqstAddress = detail.getRqstAddress();
                         appealDetailBeanList.add(new AppealDetailBean("诉求地址", rqstAddress));
-                        String rqstTime = caseInfoDetail.getRqstTime();
+                        String rqstTime = detail.getRqstTime();
                         appealDetailBeanList.add(new AppealDetailBean("来单时间", rqstTime));
-                        String rqstContent = caseInfoDetail.getRqstContent();
+                        String rqstContent = detail.getRqstContent();
                         appealDetailBeanList.add(new AppealDetailBean("工单内容", rqstContent));
-                        String rqstPerson = caseInfoDetail.getRqstPerson();
+                        String rqstPerson = detail.getRqstPerson();
                         appealDetailBeanList.add(new AppealDetailBean("联系人", rqstPerson));
-                        String replyContent = caseInfoDetail.getReplyContent();
+                        String replyContent = detail.getReplyContent();
                         appealDetailBeanList.add(new AppealDetailBean("答复内容", replyContent));
                         baseBinderAdapter.setList(appealDetailBeanList);
                     } else {

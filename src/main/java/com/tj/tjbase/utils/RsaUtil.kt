@@ -82,10 +82,10 @@ class RsaUtil {
             if (keyRsa == null) {
                 return null
             }
-            val cp = Cipher.getInstance(transformation)
-            cp.init(if (isEncode) Cipher.ENCRYPT_MODE else Cipher.DECRYPT_MODE, keyRsa)
+            val cipher = Cipher.getInstance(transformation)
+            cipher.init(if (isEncode) Cipher.ENCRYPT_MODE else Cipher.DECRYPT_MODE, keyRsa)
             val len = data.size
-            var temp: ByteArray?
+            var block: ByteArray?
             var res = ByteArray(0)
             // Block size is keySize / 8, less 11 bytes of PKCS1 padding when encrypting. For
             // example, 1024 gives 128 - 11 = 117 input bytes per block. Decryption keeps the full
@@ -100,22 +100,22 @@ class RsaUtil {
             // Input shorter than one block goes through a single doFinal.
             val count = len / maxLen
             if (count > 0) {
-                temp = ByteArray(maxLen)
+                block = ByteArray(maxLen)
                 var offset = 0
                 for (i in 0 until count) {
-                    System.arraycopy(data, offset, temp, 0, maxLen)
-                    val encodedData = cp.doFinal(temp)
+                    System.arraycopy(data, offset, block, 0, maxLen)
+                    val encodedData = cipher.doFinal(block)
                     res = joins(res, encodedData)
                     offset += maxLen
                 }
                 if (offset != len) {
-                    temp = ByteArray(len - offset)
-                    System.arraycopy(data, offset, temp, 0, temp.size)
-                    val encodedData = cp.doFinal(temp)
+                    block = ByteArray(len - offset)
+                    System.arraycopy(data, offset, block, 0, block.size)
+                    val encodedData = cipher.doFinal(block)
                     res = joins(res, encodedData)
                 }
             } else {
-                res = cp.doFinal(data)
+                res = cipher.doFinal(data)
             }
             return res
         } catch (e: Exception) {

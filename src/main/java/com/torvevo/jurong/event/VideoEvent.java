@@ -1,10 +1,10 @@
 package com.torvevo.jurong.event;
 
 /**
- * 视听页切换栏目的消息：column 栏目名，i 栏目位置
+ * 视听页切换栏目的消息：column 栏目名，position 栏目位置
  */
 public class VideoEvent {
 
     public String column;
-    public int i;
+    public int position;
 }

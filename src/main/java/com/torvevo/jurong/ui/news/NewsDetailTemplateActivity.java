@@ -1185,9 +1185,7 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
          */
         @JavascriptInterface
         public void onClickCommentImage(String original, String url, String index) {
-            String str1 = original.replace("[", "");
-            String str2 = str1.replace("]", "");
-            String[] split = str2.split(",");
+            String[] split = original.replace("[", "").replace("]", "").split(",");
             ArrayList<String> list = new ArrayList<>();
             for (int i = 0; i < split.length; i++) {
                 list.add(split[i]);
@@ -1220,9 +1218,9 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
          * is 1, and raffle and vote ids must be numeric.
          */
         @JavascriptInterface
-        public void submitVote(final String voteId, String temp, final String raffleId) {
+        public void submitVote(final String voteId, String option, final String raffleId) {
             if (User.isAlreadyLogined()) {
-                Api.addBallotData(User.getInstance().getUserId(), voteId, temp, new CallBack<String>() {
+                Api.addBallotData(User.getInstance().getUserId(), voteId, option, new CallBack<String>() {
                     @Override
                     public void onWaiting() {
                         super.onWaiting();

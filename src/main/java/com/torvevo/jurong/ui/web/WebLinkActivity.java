@@ -69,9 +69,9 @@ public class WebLinkActivity extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             L.i(TAG,"onPageStarted " + url);
             progressBar.setVisibility(View.VISIBLE);
-            AlphaAnimation aa = new AlphaAnimation(0.0f, 1.0f);
-            aa.setDuration(300);
-            progressBar.startAnimation(aa);
+            AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+            fadeIn.setDuration(300);
+            progressBar.startAnimation(fadeIn);
             super.onPageStarted(view, url, favicon);
         }
 
@@ -80,9 +80,9 @@ public class WebLinkActivity extends BaseActivity {
          */
         @Override
         public void onPageFinished(WebView view, String url) {
-            AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
-            aa.setDuration(500);
-            progressBar.startAnimation(aa);
+            AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+            fadeOut.setDuration(500);
+            progressBar.startAnimation(fadeOut);
             progressBar.setVisibility(View.GONE);
             String title = view.getTitle();
             L.i(TAG,"onPageFinished title: " + title + " url:" + url);

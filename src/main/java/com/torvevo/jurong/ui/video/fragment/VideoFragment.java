@@ -141,7 +141,7 @@ public class VideoFragment extends JBaseFragment {
     public void onEventMainThread(VideoEvent event) {
         if (!TextUtils.isEmpty(event.column)) {
             // A non-empty column name selects the tab with that name. The loop does not break, so
-            // with duplicate names the last match wins. Otherwise the tab at index event.i is
+            // with duplicate names the last match wins. Otherwise the tab at index event.position is
             // selected.
             for (int i = 0; i < columns.size(); i++) {
                 if (columns.get(i).getName().equals(event.column)) {
@@ -149,7 +149,7 @@ public class VideoFragment extends JBaseFragment {
                 }
             }
         } else {
-            viewPager.setCurrentItem(event.i);
+            viewPager.setCurrentItem(event.position);
         }
 
     }
