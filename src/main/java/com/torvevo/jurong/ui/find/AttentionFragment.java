@@ -125,9 +125,11 @@ public class AttentionFragment extends BaseFragment
 	 * These are the resource ids of the clickable entries. Each must match one of the R.id cases
 	 * below, and a view left out of this list never reaches onClick.
 	 */
-	@Event({ 2131364601, 2131364602, 2131364618, 2131364612, 2131364611, 2131364615, 2131364604, 2131364605,
-			2131364619, 2131364620, 2131364603, 2131364617, 2131364609, 2131364607, 2131364608, 2131364614,
-			2131364610, 2131364613, 2131364616, 2131364606 })
+	@Event({ R.id.tv_attention_baoliao, R.id.tv_attention_bianmin, R.id.tv_attention_weather, R.id.tv_attention_job,
+			R.id.tv_attention_jiaotong, R.id.tv_attention_sao, R.id.tv_attention_bus, R.id.tv_attention_busN,
+			R.id.tv_attention_weibo, R.id.tv_attention_yuedu, R.id.tv_attention_bike, R.id.tv_attention_shops,
+			R.id.tv_attention_house, R.id.tv_attention_dropsvolu, R.id.tv_attention_guahao, R.id.tv_attention_parking,
+			R.id.tv_attention_jiaofei, R.id.tv_attention_luntan, R.id.tv_attention_secondhand, R.id.tv_attention_convservice })
 	private void onClick(View view) {
 		// Cases that start an activity themselves leave intent null. Cases that only build an
 		// intent rely on the shared start at the end.
