@@ -90,7 +90,7 @@ public class GasUserManagementActivity extends JBaseActivity {
             public void onClick(View view) {
                 // Opened from the button with flag 1; the unbind path passes 0 when no codes
                 // remain.
-                openBindAct(1);
+                openBindAct(GasBindActivity.INFLAG_MANGER);
             }
         });
 

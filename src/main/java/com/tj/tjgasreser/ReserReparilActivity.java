@@ -455,7 +455,7 @@ public class ReserReparilActivity extends JBaseActivity {
                         String currentphoto = "";
                         // From API 29 on, the copied path from getAndroidQToPath is uploaded
                         // instead of the raw media path.
-                        if (Build.VERSION.SDK_INT >= 29) { // Android 10
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Android 10
                             currentphoto = image.getAndroidQToPath();
                         } else {
                             currentphoto = image.getPath();

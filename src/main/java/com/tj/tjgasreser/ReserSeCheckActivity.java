@@ -492,7 +492,7 @@ public class ReserSeCheckActivity extends JBaseActivity {
                         LocalMedia localMedia = result.get(i);
                         // From API 29, the path returned by getAndroidQToPath is used instead of
                         // getPath.
-                        String path = Build.VERSION.SDK_INT >= 29 ?localMedia.getAndroidQToPath() : localMedia.getPath();
+                        String path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?localMedia.getAndroidQToPath() : localMedia.getPath();
                         upLoadImage(path);
                     }
                 }

@@ -232,7 +232,7 @@ public class EvaluateSubActivity extends JBaseActivity {
                         }
                         // A picked image joins mFileList only after its upload succeeds (see
                         // uploadImage). Images that fail to upload never appear.
-                        myFile = new MyFile(path, 1);
+                        myFile = new MyFile(path, MyFile.TYPE_IMAGE);
                         myFile.setSpanSize(2);
                         // One upload is started per picked image, and each shows its own progress
                         // dialog. The index is the zero-based position in this batch.
@@ -272,7 +272,7 @@ public class EvaluateSubActivity extends JBaseActivity {
         // plus the add tile, and 3 images give no tile.
         removeEMPTY();
         if (mFileList.size() < IMAGE_LIMIT_COUNT) {
-            MyFile myFile = new MyFile("", 0);
+            MyFile myFile = new MyFile("", MyFile.TYPE_EMPTY);
             myFile.setSpanSize(2);
             mFileList.add(myFile);
         }
@@ -284,7 +284,7 @@ public class EvaluateSubActivity extends JBaseActivity {
         // Same as showAddBtn, but an empty list gets no placeholder, so the separate add layout is
         // shown instead.
         if (mFileList.size() != 0 && mFileList.size() < IMAGE_LIMIT_COUNT) {
-            MyFile myFile = new MyFile("", 0);
+            MyFile myFile = new MyFile("", MyFile.TYPE_EMPTY);
             myFile.setSpanSize(2);
             mFileList.add(myFile);
         }

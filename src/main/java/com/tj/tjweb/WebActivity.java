@@ -97,10 +97,10 @@ public class WebActivity extends JBaseActivity {
         settings.setDomStorageEnabled(true);
         // 启用地理定位
         settings.setGeolocationEnabled(true);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
         web.setWebChromeClient(new MyWebChromeClient());
@@ -435,7 +435,7 @@ public class WebActivity extends JBaseActivity {
             if (!TextUtils.isEmpty(path)) {
                 File retFile = new File(path);
                 Uri uri = null;
-                if (Build.VERSION.SDK_INT >= 24) {//处理兼容性问题
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//处理兼容性问题
                     uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileProvider", retFile);
                 } else {
                     uri = Uri.fromFile(retFile);

@@ -67,7 +67,7 @@ class RsaUtil {
             val keyFactory: KeyFactory
             // Below API 28 the "BC" provider is requested by name; from 28 on, the default
             // provider lookup is used.
-            keyFactory = if (Build.VERSION.SDK_INT < 28) {
+            keyFactory = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 KeyFactory.getInstance("RSA", "BC")
             } else {
                 KeyFactory.getInstance("RSA")

@@ -124,7 +124,7 @@ public class BeatyPopupWindow {
     public void showPopupWindow(View clickView) {
         // From API 24 on, the height is first set to the space below the anchor. For example, a
         // 1920 px screen with rect.bottom at 1500 gives 420.
-        if( Build.VERSION.SDK_INT<24){
+        if( Build.VERSION.SDK_INT<Build.VERSION_CODES.N){
             popupWindow.showAsDropDown(clickView);
         }else {
             //适配 android 7.0
