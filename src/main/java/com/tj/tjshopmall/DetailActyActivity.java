@@ -17,6 +17,7 @@ import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjshopmall.adapter.ActyDetailAdapter;
+import com.tj.tjshopmall.bean.DetailItemType;
 import com.tj.tjshopmall.bean.ActyDetailBean;
 import com.tj.tjshopmall.bean.ActyDetailEntity;
 import com.tj.tjshopmall.http.ShopMallApi;
@@ -89,24 +90,24 @@ public class DetailActyActivity extends JBaseActivity implements OnReceiveClickL
                 if (actyDetailBean != null) {
 
                     if (!TextUtils.isEmpty(actyDetailBean.getActivity_pic())) {
-                        ActyDetailEntity entity = new ActyDetailEntity(1);
+                        ActyDetailEntity entity = new ActyDetailEntity(DetailItemType.ACT_ITEM_TYPE_IMAGE);
                         entity.setActyDetailBean(actyDetailBean);
                         dataList.add(entity);
                     }
-                    ActyDetailEntity entity2 = new ActyDetailEntity(2);
-                    entity2.setActyDetailBean(actyDetailBean);
-                    dataList.add(entity2);
+                    ActyDetailEntity nameEntity = new ActyDetailEntity(DetailItemType.ACT_ITEM_TYPE_NAME_STATE);
+                    nameEntity.setActyDetailBean(actyDetailBean);
+                    dataList.add(nameEntity);
                     if (actyDetailBean.getCoupon_id() != null && !TextUtils.isEmpty(actyDetailBean.getCoupon_id())) {
-                        ActyDetailEntity entity3 = new ActyDetailEntity(3);
-                        entity3.setActyDetailBean(actyDetailBean);
-                        dataList.add(entity3);
+                        ActyDetailEntity couponEntity = new ActyDetailEntity(DetailItemType.ACT_ITEM_TYPE_CONUP_INFO);
+                        couponEntity.setActyDetailBean(actyDetailBean);
+                        dataList.add(couponEntity);
                     }
-                    ActyDetailEntity entity4 = new ActyDetailEntity(4);
-                    entity4.setNameSelection("活动须知");
-                    dataList.add(entity4);
-                    ActyDetailEntity entity5 = new ActyDetailEntity(5);
-                    entity5.setActyDetailBean(actyDetailBean);
-                    dataList.add(entity5);
+                    ActyDetailEntity noticeEntity = new ActyDetailEntity(DetailItemType.ITEM_TYPE_SELECT);
+                    noticeEntity.setNameSelection("活动须知");
+                    dataList.add(noticeEntity);
+                    ActyDetailEntity webEntity = new ActyDetailEntity(DetailItemType.ITEM_TYPE_WEBVIEW);
+                    webEntity.setActyDetailBean(actyDetailBean);
+                    dataList.add(webEntity);
                     // The adapter was built with this same list, so rows appended here are the
                     // rows it shows.
                     actyDetailAdapter.setList(dataList);

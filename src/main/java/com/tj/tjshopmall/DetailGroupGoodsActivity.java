@@ -13,6 +13,7 @@ import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjshopmall.adapter.ServiceGoodsDetailAdapter;
+import com.tj.tjshopmall.bean.DetailItemType;
 import com.tj.tjshopmall.bean.GroupDetailBean;
 import com.tj.tjshopmall.bean.ServiceDetailEntity;
 import com.tj.tjshopmall.http.ShopMallApi;
@@ -133,23 +134,23 @@ public class DetailGroupGoodsActivity extends JBaseActivity {
         if (detailBean != null) {
 
             if (detailBean.getGroup_pics() != null && detailBean.getGroup_pics().size() > 0) {
-                ServiceDetailEntity detailEntity = new ServiceDetailEntity(6);
+                ServiceDetailEntity detailEntity = new ServiceDetailEntity(DetailItemType.TEM_TYPE_BANNER_16_9);
                 detailEntity.setDetailBean(detailBean);
                 mData.add(detailEntity);
             }
 
-            ServiceDetailEntity detailEntity = new ServiceDetailEntity(7);
+            ServiceDetailEntity detailEntity = new ServiceDetailEntity(DetailItemType.GOODS_ITEM_TYPE_NAME);
             detailEntity.setDetailBean(detailBean);
             mData.add(detailEntity);
 
 
-            ServiceDetailEntity entity = new ServiceDetailEntity(4);
+            ServiceDetailEntity entity = new ServiceDetailEntity(DetailItemType.ITEM_TYPE_SELECT);
             entity.setTitle("商品介绍");
             mData.add(entity);
 
-            ServiceDetailEntity detailEntity2 = new ServiceDetailEntity(5);
-            detailEntity2.setJsonToAPP(detailBean.getJsonToAPP());
-            mData.add(detailEntity2);
+            ServiceDetailEntity webEntity = new ServiceDetailEntity(DetailItemType.ITEM_TYPE_WEBVIEW);
+            webEntity.setJsonToAPP(detailBean.getJsonToAPP());
+            mData.add(webEntity);
 
 
         }

@@ -13,6 +13,7 @@ import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjshopmall.adapter.StoreDetailListAdapter;
+import com.tj.tjshopmall.bean.DetailItemType;
 import com.tj.tjshopmall.bean.ClassifyPicBean;
 import com.tj.tjshopmall.bean.HotActivityBean;
 import com.tj.tjshopmall.bean.StoreDetailBean;
@@ -124,12 +125,12 @@ public class DetailShopBusinessActivity extends JBaseActivity {
             if (detailBean.getPics() != null && detailBean.getPics().size() > 0){
                 // The banner entity needs at least one picture; the base info entity below is
                 // added either way.
-                StoreDetailEntity videoEntity = new StoreDetailEntity(6);
+                StoreDetailEntity videoEntity = new StoreDetailEntity(DetailItemType.TEM_TYPE_BANNER_16_9);
                 videoEntity.setDetailBean(detailBean);
                 mData.add(videoEntity);
             }
             //创建基本信息
-            StoreDetailEntity baseEntity = new StoreDetailEntity(8);
+            StoreDetailEntity baseEntity = new StoreDetailEntity(DetailItemType.STORE_ITEM_TYPE_NAME);
             baseEntity.setDetailBean(detailBean);
             mData.add(baseEntity);
         }
@@ -151,13 +152,13 @@ public class DetailShopBusinessActivity extends JBaseActivity {
                     // the service request.
                     List<HotActivityBean> hotActivityBeanList = ShopMallParse.getHotActivityAllList(new JSONObject(result));
                     if (hotActivityBeanList != null && !hotActivityBeanList.isEmpty()) {
-                        StoreDetailEntity hotTitle = new StoreDetailEntity(4);
+                        StoreDetailEntity hotTitle = new StoreDetailEntity(DetailItemType.ITEM_TYPE_SELECT);
                         // The count is the size of this one page, e.g. 3 returned items give
                         // "热门活动(3)".
                         hotTitle.setTitle("热门活动" + "(" + hotActivityBeanList.size() + ")");
                         mData.add(hotTitle);
                         for (int j = 0; j < hotActivityBeanList.size(); j++) {
-                            StoreDetailEntity hotEntity = new StoreDetailEntity(9);
+                            StoreDetailEntity hotEntity = new StoreDetailEntity(DetailItemType.STORE_ITEM_TYPE_HOTACT);
                             hotEntity.setHotActivityBean(hotActivityBeanList.get(j));
                             // Only the first row under the title has its top line hidden.
                             hotEntity.setShowTopLine(j == 0 ? false : true);
@@ -204,11 +205,11 @@ public class DetailShopBusinessActivity extends JBaseActivity {
                     // title and the rows.
                     classifyPicBeanList = ShopMallParse.getShopClassifyPicist(new JSONObject(result));
                     if(classifyPicBeanList!=null && !classifyPicBeanList.isEmpty()){
-                        StoreDetailEntity classifyTitle=new StoreDetailEntity(4);
+                        StoreDetailEntity classifyTitle=new StoreDetailEntity(DetailItemType.ITEM_TYPE_SELECT);
                         classifyTitle.setTitle("服务项目");
                         mData.add(classifyTitle);
                         for(int k=0;k<classifyPicBeanList.size();k++){
-                            StoreDetailEntity serviceEntity=new StoreDetailEntity(10);
+                            StoreDetailEntity serviceEntity=new StoreDetailEntity(DetailItemType.STORE_ITEM_TYPE_SERVICEITEM);
                             serviceEntity.setClassifyPicBean(classifyPicBeanList.get(k));
                             serviceEntity.setShowTopLine(k == 0 ? false : true);
                             mData.add(serviceEntity);

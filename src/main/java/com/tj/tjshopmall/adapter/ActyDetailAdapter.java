@@ -24,6 +24,7 @@ import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
 import com.tj.tjbase.utils.JSTool;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjshopmall.R;
+import com.tj.tjshopmall.bean.DetailItemType;
 import com.tj.tjshopmall.bean.ActyDetailBean;
 import com.tj.tjshopmall.bean.ActyDetailEntity;
 import com.tj.tjshopmall.bean.ShopMallConstant;
@@ -42,11 +43,11 @@ public class ActyDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         this.onClickReceive=onClickReceive;
         // These type numbers must match the cases in convert and the item types the entities
         // report.
-        addItemType(1, R.layout.tjshopmall_act_item_image);
-        addItemType(2, R.layout.tjshopmall_act_item_name_text);
-        addItemType(3, R.layout.tjshopmall_act_item_counp_info);
-        addItemType(4, R.layout.tjshopmall_item_select_name);
-        addItemType(5, R.layout.tjshopmall_item_webview);
+        addItemType(DetailItemType.ACT_ITEM_TYPE_IMAGE, R.layout.tjshopmall_act_item_image);
+        addItemType(DetailItemType.ACT_ITEM_TYPE_NAME_STATE, R.layout.tjshopmall_act_item_name_text);
+        addItemType(DetailItemType.ACT_ITEM_TYPE_CONUP_INFO, R.layout.tjshopmall_act_item_counp_info);
+        addItemType(DetailItemType.ITEM_TYPE_SELECT, R.layout.tjshopmall_item_select_name);
+        addItemType(DetailItemType.ITEM_TYPE_WEBVIEW, R.layout.tjshopmall_item_webview);
     }
 
     @Override
@@ -56,14 +57,14 @@ public class ActyDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // ClassCastException.
         int viewType = helper.getItemViewType();
         switch (viewType) {
-            case 1:
+            case DetailItemType.ACT_ITEM_TYPE_IMAGE:
                 //活动图片
                 ActyDetailEntity shopItem1 = (ActyDetailEntity) item;
                 actyDetailBean = shopItem1.getActyDetailBean();
                 ImageView iv = helper.getView(R.id.ad_iv);
                 GlideUtils.loadImage(iv, actyDetailBean.getActivity_pic());
                 break;
-            case 2:
+            case DetailItemType.ACT_ITEM_TYPE_NAME_STATE:
                 //活动标题，时间
                 ActyDetailEntity shopItem2 = (ActyDetailEntity) item;
                 actyDetailBean = shopItem2.getActyDetailBean();
@@ -85,7 +86,7 @@ public class ActyDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     tvState.setBackgroundResource(R.drawable.shape_act_finish);
                 }
                 break;
-            case 3:
+            case DetailItemType.ACT_ITEM_TYPE_CONUP_INFO:
                 //优惠券信息
                 final ActyDetailEntity shopItem3 = (ActyDetailEntity) item;
                 final ActyDetailBean actyDetailBeanCounp = shopItem3.getActyDetailBean();
@@ -111,12 +112,12 @@ public class ActyDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     }
                 });
                 break;
-            case 4:
+            case DetailItemType.ITEM_TYPE_SELECT:
                 //选择栏
                 final ActyDetailEntity shopItem4 = (ActyDetailEntity) item;
                 helper.setText(R.id.tv_name, shopItem4.getNameSelection());
                 break;
-            case 5:
+            case DetailItemType.ITEM_TYPE_WEBVIEW:
                 //活动详情
                 ActyDetailEntity shopItem5 = (ActyDetailEntity) item;
                 actyDetailBean = shopItem5.getActyDetailBean();

@@ -28,6 +28,7 @@ import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
 import com.tj.tjbase.utils.JSTool;
 import com.tj.tjbase.utils.ViewUtils;
 import com.tj.tjshopmall.R;
+import com.tj.tjshopmall.bean.DetailItemType;
 import com.tj.tjshopmall.bean.BannerVideoImageBean;
 import com.tj.tjshopmall.bean.GroupDetailBean;
 import com.tj.tjshopmall.bean.ServiceDetailEntity;
@@ -46,10 +47,10 @@ public class ServiceGoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
         // These type numbers must match the entities' getItemType. Type 6 is the banner, 7 the
         // name and price block, 4 a plain title row and 5 the rich text web view.
-        addItemType(6, R.layout.tjshopmall_goods_item_banner);
-        addItemType(7, R.layout.tjshopmall_goods_item_name_text);
-        addItemType(4, R.layout.tjshopmall_item_select_name);
-        addItemType(5, R.layout.tjshopmall_item_webview);
+        addItemType(DetailItemType.TEM_TYPE_BANNER_16_9, R.layout.tjshopmall_goods_item_banner);
+        addItemType(DetailItemType.GOODS_ITEM_TYPE_NAME, R.layout.tjshopmall_goods_item_name_text);
+        addItemType(DetailItemType.ITEM_TYPE_SELECT, R.layout.tjshopmall_item_select_name);
+        addItemType(DetailItemType.ITEM_TYPE_WEBVIEW, R.layout.tjshopmall_item_webview);
     }
 
     @Override
@@ -57,12 +58,12 @@ public class ServiceGoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
         // Rows of any other type bind nothing.
         switch (helper.getItemViewType()) {
-            case 4:
+            case DetailItemType.ITEM_TYPE_SELECT:
                 ServiceDetailEntity serviceDetailEntity = (ServiceDetailEntity) item;
                 helper.setText(R.id.tv_name, serviceDetailEntity.getTitle());
 
                 break;
-            case 5:
+            case DetailItemType.ITEM_TYPE_WEBVIEW:
                 ServiceDetailEntity detailEntity_rich = (ServiceDetailEntity) item;
                 WebView webView = helper.getView(R.id.webview);
                 String json = detailEntity_rich.getJsonToAPP();
@@ -70,7 +71,7 @@ public class ServiceGoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
 
                 break;
-            case 7:
+            case DetailItemType.GOODS_ITEM_TYPE_NAME:
                 ServiceDetailEntity detailEntity = (ServiceDetailEntity) item;
                 // Types 6 and 7 need getDetailBean to be non-null.
                 GroupDetailBean groupDetailBean1 = detailEntity.getDetailBean();
@@ -93,7 +94,7 @@ public class ServiceGoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 // strike-through and anti-aliasing.
                 tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 break;
-            case 6:
+            case DetailItemType.TEM_TYPE_BANNER_16_9:
                 ServiceDetailEntity goodsDetailEntity = (ServiceDetailEntity) item;
                 GroupDetailBean groupDetailBean = goodsDetailEntity.getDetailBean();
 
