@@ -236,7 +236,7 @@ public class AppFindServiceListFragment extends JBaseFragment implements OnClick
                     //如果存在浏览记录
                     if (appFindServiceBean.getServiceInfoArray() != null && !appFindServiceBean.getServiceInfoArray().isEmpty()) {
                         //浏览记录添加 3000
-                        FindServiceEntity findServiceEntity = new FindServiceEntity(3000, 5);
+                        FindServiceEntity findServiceEntity = new FindServiceEntity(FindServiceEntity.ITEM_TYPE_SERVICE_TOP_BANNER, FindServiceEntity.SPAN_SIZE_CONTENT);
                         findServiceEntity.setServiceInfoArray(appFindServiceBean.getServiceInfoArray());
                         mData.add(findServiceEntity);
                     }
@@ -289,7 +289,7 @@ public class AppFindServiceListFragment extends JBaseFragment implements OnClick
      */
     private void addServiceBeanClassifyEntity(AppFindServiceBean appFindServiceBean, boolean isMore) {
         // Category header: view type 1000, full row.
-        FindServiceEntity findServiceEntity = new FindServiceEntity(1000, 5);
+        FindServiceEntity findServiceEntity = new FindServiceEntity(FindServiceEntity.ITEM_TYPE_SERVICE_SECTION, FindServiceEntity.SPAN_SIZE_CONTENT);
         ServiceTypeBean serviceTypeBean = new ServiceTypeBean();
         serviceTypeBean.setId(appFindServiceBean.getClassifyId());
         serviceTypeBean.setName(appFindServiceBean.getClassifyName());
@@ -304,7 +304,7 @@ public class AppFindServiceListFragment extends JBaseFragment implements OnClick
      */
     private void addServiceBeanEntity(AppFindButtonBean appFindButtonBean) {
         // Service tile: view type 2000, one span.
-        FindServiceEntity findServiceEntity = new FindServiceEntity(2000, 1);
+        FindServiceEntity findServiceEntity = new FindServiceEntity(FindServiceEntity.ITEM_TYPE_SERVICE_CONTENT, FindServiceEntity.SPAN_SIZE_ONE);
         findServiceEntity.setAppFindButtonBean(appFindButtonBean);
         mData.add(findServiceEntity);
     }
@@ -313,7 +313,7 @@ public class AppFindServiceListFragment extends JBaseFragment implements OnClick
      * 添加“全部”按钮
      */
     private void addEmyEntity() {
-        FindServiceEntity findServiceEntity = new FindServiceEntity(2000, 1);
+        FindServiceEntity findServiceEntity = new FindServiceEntity(FindServiceEntity.ITEM_TYPE_SERVICE_CONTENT, FindServiceEntity.SPAN_SIZE_ONE);
         AppFindButtonBean appFindButtonBean = new AppFindButtonBean();
         appFindButtonBean.setName("全部");
         appFindButtonBean.setMore(true);

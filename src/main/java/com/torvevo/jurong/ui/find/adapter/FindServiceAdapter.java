@@ -42,17 +42,17 @@ public class FindServiceAdapter extends BaseMultiItemQuickAdapter<FindServiceEnt
     public FindServiceAdapter(List<FindServiceEntity> list, OnClickListenerMore onClickListenerMore) {
         super(list);
         //item type 与数据一一对应
-        addItemType(1000, R.layout.find_service_binder_channel_layout);
-        addItemType(2000, R.layout.item_app_find_home_button_layout);
-        addItemType(3000, R.layout.item_app_find_service_banner_layout);
-        addItemType(4000, R.layout.item_app_find_service_banner_layout);
+        addItemType(FindServiceEntity.ITEM_TYPE_SERVICE_SECTION, R.layout.find_service_binder_channel_layout);
+        addItemType(FindServiceEntity.ITEM_TYPE_SERVICE_CONTENT, R.layout.item_app_find_home_button_layout);
+        addItemType(FindServiceEntity.ITEM_TYPE_SERVICE_TOP_BANNER, R.layout.item_app_find_service_banner_layout);
+        addItemType(FindServiceEntity.ITEM_TYPE_SERVICE_AD_BANNER, R.layout.item_app_find_service_banner_layout);
         this.onClickListenerMore = onClickListenerMore;
     }
 
     @Override
     protected void convert(BaseViewHolder holder, FindServiceEntity findServiceEntity) {
         switch (holder.getItemViewType()) {
-            case 1000:
+            case FindServiceEntity.ITEM_TYPE_SERVICE_SECTION:
                 ServiceTypeBean serviceTypeBean = findServiceEntity.getServiceTypeBean();
                 holder.setText(R.id.tv_name, serviceTypeBean.getName());
                 View view = holder.getView(R.id.view_line);
@@ -74,7 +74,7 @@ public class FindServiceAdapter extends BaseMultiItemQuickAdapter<FindServiceEnt
                     }
                 });
                 break;
-            case 2000:
+            case FindServiceEntity.ITEM_TYPE_SERVICE_CONTENT:
                 AppFindButtonBean appFindButtonBean = findServiceEntity.getAppFindButtonBean();
                 holder.setText(R.id.tv_name, appFindButtonBean.getName());
                 ImageView ivPhoto = holder.getView(R.id.iv_photo);
@@ -86,7 +86,7 @@ public class FindServiceAdapter extends BaseMultiItemQuickAdapter<FindServiceEnt
                 }
 
                 break;
-            case 3000:
+            case FindServiceEntity.ITEM_TYPE_SERVICE_TOP_BANNER:
                 List<AppFindButtonBean> buttonBeans = findServiceEntity.getServiceInfoArray();
                 TextView tv_top_title = holder.getView(R.id.tv_top_title);
                 LinearLayout banner_line = holder.getView(R.id.banner_line);
