@@ -397,7 +397,6 @@ public class GasPaymentMainActivity extends JBaseActivity {
         }
         // Scales by 100 and drops the fraction through intValue. For example, "12.345" gives
         // 1234.5, which becomes 1234.0.
-        float result = new BigDecimal(amount).multiply(new BigDecimal(100)).intValue();
-        return result;
+        return new BigDecimal(amount).multiply(new BigDecimal(100)).intValue();
     }
 }

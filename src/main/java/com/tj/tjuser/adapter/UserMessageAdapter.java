@@ -77,11 +77,9 @@ public class UserMessageAdapter extends BaseQuickAdapter<UserMessageBean.DataBea
      * A new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe.
      */
     public String stampToDate(long time) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(time);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     /**

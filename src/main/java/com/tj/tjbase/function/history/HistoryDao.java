@@ -49,8 +49,7 @@ public class HistoryDao {
         try {
             // Sorted by time descending, newest first. Returns null, not an empty list, when the
             // query throws.
-            List<UserHistory> selectData = db.selector(UserHistory.class).where("history", "=", HISTORY).orderBy("time", true).findAll();
-            return selectData;
+            return db.selector(UserHistory.class).where("history", "=", HISTORY).orderBy("time", true).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -63,8 +62,7 @@ public class HistoryDao {
     public List<UserHistory> getHistoryListByType(int type) {
         try {
             // Unlike getHistoryList, this result has no ordering.
-            List<UserHistory> selectData = db.selector(UserHistory.class).where("contenttype", "=", type).and("history", "=", HISTORY).findAll();
-            return selectData;
+            return db.selector(UserHistory.class).where("contenttype", "=", type).and("history", "=", HISTORY).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -125,8 +123,7 @@ public class HistoryDao {
     public List<UserHistory> getCollectionList() {
         try {
             // No ordering is applied, unlike getHistoryList.
-            List<UserHistory> selectData = db.selector(UserHistory.class).where("history", "=", COLLECTION).findAll();
-            return selectData;
+            return db.selector(UserHistory.class).where("history", "=", COLLECTION).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -138,8 +135,7 @@ public class HistoryDao {
      */
     public List<UserHistory> getCollectionListByType(int type) {
         try {
-            List<UserHistory> selectData = db.selector(UserHistory.class).where("contenttype", "=", type).and("history", "=", COLLECTION).findAll();
-            return selectData;
+            return db.selector(UserHistory.class).where("contenttype", "=", type).and("history", "=", COLLECTION).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
