@@ -31,7 +31,7 @@ import com.tj.tjaudio.binder.FineColumnSectionBinder;
 import com.tj.tjaudio.http.AudioApi;
 import com.tj.tjaudio.http.AudioParse;
 import com.tj.tjbase.base.JBaseFragment;
-import com.tj.tjbase.customview.audiofloat.FloatAudioManager3;
+import com.tj.tjbase.customview.audiofloat.FloatAudioManager;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 
@@ -114,10 +114,10 @@ public class AudioFragment extends JBaseFragment implements OnPlayerEventListene
         // The floating audio window is hidden while this page is visible, since the page has its
         // own controls, and shown again when the page leaves view.
         if (isVisibleToUser) {
-            FloatAudioManager3.getInstance().hideFloat(getActivity());
+            FloatAudioManager.getInstance().hideFloat(getActivity());
         } else {
             //显示音频悬浮窗
-            FloatAudioManager3.getInstance().showFloat(getActivity());
+            FloatAudioManager.getInstance().showFloat(getActivity());
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.tj.tjbase.R;
-import com.tj.tjbase.customview.audiofloat.FloatAudioManager3;
+import com.tj.tjbase.customview.audiofloat.FloatAudioManager;
 
 /**
  * Activity 基类：setContentView(getLayout())，设置状态栏，再 initEventAndData()
@@ -58,9 +58,9 @@ public abstract class JBaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (hasAudioFloat()) {
-            FloatAudioManager3.getInstance().showFloat(this);
+            FloatAudioManager.getInstance().showFloat(this);
         } else {
-            FloatAudioManager3.getInstance().hideFloat(this);
+            FloatAudioManager.getInstance().hideFloat(this);
         }
     }
 

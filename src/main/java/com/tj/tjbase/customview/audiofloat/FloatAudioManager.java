@@ -13,13 +13,13 @@ import com.tj.tjbase.R;
 /**
  * 音频悬浮窗：有音频在播放时，在页面右下角显示悬浮按钮，点击暂停播放并收起
  */
-public class FloatAudioManager3 {
+public class FloatAudioManager {
 
-    private static final String FLOAT_TAG = "FloatAudioManager3";
+    private static final String FLOAT_TAG = "FloatAudioManager";
 
-    private static final FloatAudioManager3 instance = new FloatAudioManager3();
+    private static final FloatAudioManager instance = new FloatAudioManager();
 
-    public static FloatAudioManager3 getInstance() {
+    public static FloatAudioManager getInstance() {
         return instance;
     }
 
