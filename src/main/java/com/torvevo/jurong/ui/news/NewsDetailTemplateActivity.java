@@ -1080,11 +1080,7 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
         public void onClickImage(String original, String url, String index) {
             ArrayList<String> list = new ArrayList<>();
             if (!TextUtils.isEmpty(original)) {
-                String replace = original.replace("[", "");
-                String replace1 = replace.replace("]", "");
-                String replace2 = replace1.replace("\"", "");
-                String replace3 = replace2.replace("\"", "");
-                String[] split = replace3.split(",");
+                String[] split = original.replace("[", "").replace("]", "").replace("\"", "").split(",");
                 for (int i = 0; i < split.length; i++) {
                     list.add(split[i]);
                 }
