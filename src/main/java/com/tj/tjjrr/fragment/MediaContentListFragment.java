@@ -1,5 +1,6 @@
 package com.tj.tjjrr.fragment;
 
+import android.os.Bundle;
 import android.graphics.Point;
 
 import androidx.annotation.NonNull;
@@ -43,6 +44,20 @@ public class MediaContentListFragment extends JBaseFragment {
 
     public void setColumnId(int columnId) {
         this.columnId = columnId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            columnId = savedInstanceState.getInt("columnId", columnId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("columnId", columnId);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.tj.tjshopmall.fragment;
 
+import android.os.Bundle;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -36,6 +37,22 @@ public class SearchResultFragment extends JBaseFragment {
 
     public void setSearchword(String searchword) {
         this.searchword = searchword;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type", type);
+            searchword = savedInstanceState.getString("searchword", searchword);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
+        outState.putString("searchword", searchword);
     }
 
     /**

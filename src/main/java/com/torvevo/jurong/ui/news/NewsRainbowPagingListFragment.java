@@ -1,5 +1,6 @@
 package com.torvevo.jurong.ui.news;
 
+import android.os.Bundle;
 import android.graphics.Point;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -81,6 +82,22 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
 
     public void setUseSelfHeader(int useSelfHeader) {
         this.useSelfHeader = useSelfHeader;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            columnId = savedInstanceState.getInt("columnId", columnId);
+            useSelfHeader = savedInstanceState.getInt("useSelfHeader", useSelfHeader);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("columnId", columnId);
+        outState.putInt("useSelfHeader", useSelfHeader);
     }
 
     public static NewsRainbowPagingListFragment newInstance(int columnId){

@@ -1,5 +1,6 @@
 package com.torvevo.jurong.ui.news;
 
+import android.os.Bundle;
 import android.graphics.Point;
 import android.view.ViewGroup;
 
@@ -42,6 +43,20 @@ public class NewsRainbowTagPagingListFragment extends PagingListRefreshListFragm
 
     public void setColumnId(int columnId) {
         this.columnId = columnId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            columnId = savedInstanceState.getInt("columnId", columnId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("columnId", columnId);
     }
 
     public static NewsRainbowTagPagingListFragment newInstance(int columnId) {

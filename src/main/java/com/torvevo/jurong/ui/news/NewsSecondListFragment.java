@@ -1,5 +1,6 @@
 package com.torvevo.jurong.ui.news;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,6 +37,20 @@ public class NewsSecondListFragment extends JBaseFragment implements NewsTagAdap
 
     public void setColumnId(int columnId) {
         this.columnId = columnId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            columnId = savedInstanceState.getInt("columnId", columnId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("columnId", columnId);
     }
 
     public static NewsSecondListFragment newInstance(int columnId) {
