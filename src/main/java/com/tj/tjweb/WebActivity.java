@@ -37,6 +37,7 @@ import com.tj.tjbase.route.tjjrr.wrap.TJJRRProviderImplWrap;
 import com.tj.tjbase.route.tjscan.wrap.TJScanProviderImplWrap;
 import com.tj.tjbase.utils.JSTool;
 import com.tj.tjbase.utils.ToastUtils;
+import com.tj.tjbase.utils.Utils;
 import com.tj.tjbase.utils.permission.PermissionCallBack;
 import com.tj.tjbase.utils.permission.PermissionManager;
 import com.tj.tjweb.event.TjWebEvent;
@@ -239,24 +240,8 @@ public class WebActivity extends JBaseActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-            // 由用户决定是否允许该页面使用手机定位
-            new AlertDialog.Builder(WebActivity.this)
-                    .setMessage(origin + " 请求获取您的位置")
-                    .setCancelable(false)
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    })
-                    .show();
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            Utils.askGeolocation(WebActivity.this, origin, callback);
         }
 
         @Override

@@ -1,7 +1,5 @@
 package com.torvevo.jurong.ui.web;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -31,6 +29,7 @@ import com.tj.basesharelibrary.ShareEnum;
 import com.tj.basesharelibrary.ShareUtilCustomMeanCallBack;
 import com.tj.tjbase.route.tjshare.wrap.ShareCardBean;
 import com.tj.tjbase.route.tjshare.wrap.TJShareProviderImplWrap;
+import com.tj.tjbase.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,23 +129,8 @@ public class WebLinkActivity extends BaseActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-            new AlertDialog.Builder(WebLinkActivity.this)
-                    .setMessage(origin + " 请求获取您的位置")
-                    .setCancelable(false)
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    })
-                    .show();
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            Utils.askGeolocation(WebLinkActivity.this, origin, callback);
         }
     }
 
