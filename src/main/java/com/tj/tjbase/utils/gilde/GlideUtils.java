@@ -167,7 +167,6 @@ public class GlideUtils {
                     .load(uri)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .centerCrop()
                     .transform(new CenterCrop(), new BlurTransformation(25, 3))
                     .placeholder(R.mipmap.tjbase_default_bg)
                     .into(iv);
