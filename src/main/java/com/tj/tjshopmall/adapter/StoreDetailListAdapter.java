@@ -112,13 +112,13 @@ public class StoreDetailListAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                         ImageView view = (ImageView) helper.getView(R.id.image);
                         GlideUtils.loaderRoundImage(classifyPicBean.getGroup_pic(), view,
                                 2);
+                        helper.itemView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                TJShopMallProviderImpl.handleOpenGruopDetail(getContext(), classifyPicBean.getGroup_type(), classifyPicBean.getGroup_id());
+                            }
+                        });
                     }
-                helper.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        TJShopMallProviderImpl.handleOpenGruopDetail(getContext(), classifyPicBean.getGroup_type(), classifyPicBean.getGroup_id());
-                    }
-                });
                 break;
             case DetailItemType.STORE_ITEM_TYPE_NAME:
                     // The store header binds name, address and phone, then hands the rich-text
