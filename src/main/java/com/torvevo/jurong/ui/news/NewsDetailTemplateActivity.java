@@ -1035,28 +1035,28 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 
         @JavascriptInterface
         public void onClickShareToWeiXin() {
-            showShare(SHARE_MEDIA.WEIXIN);
+            runOnUiThread(() -> showShare(SHARE_MEDIA.WEIXIN));
         }
 
         @JavascriptInterface
         public void onClickShareToMoments() {
-            showShare(SHARE_MEDIA.WEIXIN_CIRCLE);
+            runOnUiThread(() -> showShare(SHARE_MEDIA.WEIXIN_CIRCLE));
         }
 
         @JavascriptInterface
         public void onClickShareToQQ() {
-            showShare(SHARE_MEDIA.QQ);
+            runOnUiThread(() -> showShare(SHARE_MEDIA.QQ));
         }
 
         @JavascriptInterface
         public void onClickShareToSina() {
-            showShare(SHARE_MEDIA.SINA);
+            runOnUiThread(() -> showShare(SHARE_MEDIA.SINA));
         }
 
         @JavascriptInterface
         public void onClickShareToMore() {
             if (content == null) return;
-            showShareDialog();
+            runOnUiThread(() -> showShareDialog());
         }
 
         @JavascriptInterface

@@ -18,11 +18,14 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tj.Screens;
+import com.tj.basesharelibrary.UMShareUtil;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.bean.UserMessageEvent;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjuser.http.UserApi;
 import com.tj.tjuser.http.UserJsonParser;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +73,8 @@ public class NewsDetailTemplateActivityTest {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         TJAppProviderImplWrap.getInstance().handleOpenContent(list, new BaseContent(101, 101, TypeContent.NEWS.value(), 0));
         Intent intent = shadowOf(list).getNextStartedActivity();
-        NewsDetailTemplateActivity detail = Robolectric.buildActivity(NewsDetailTemplateActivity.class, intent).setup().get();
+        ActivityController<NewsDetailTemplateActivity> controller = Robolectric.buildActivity(NewsDetailTemplateActivity.class, intent).setup();
+        NewsDetailTemplateActivity detail = controller.get();
         Field field = NewsDetailTemplateActivity.class.getDeclaredField("web");
         field.setAccessible(true);
         Backend.await(() -> getWeb(field, detail) != null);
@@ -97,6 +102,13 @@ public class NewsDetailTemplateActivityTest {
         bridge.onClickShareToWeiXin();
         Backend.await(() -> ShadowToast.showedToast("分享成功"));
         assertTrue(ShadowToast.showedToast("分享成功"));
+        // the page calls the bridge on its own thread: the share menu still opens, on the main thread
+        Thread pageThread = new Thread(bridge::onClickShareToMore);
+        pageThread.start();
+        pageThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(com.tj.basesharelibrary.R.id.gl_share_items)).getChildCount());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // the more menu: copy link, then font size (the largest) goes to the page
         ViewGroup toolbarRight = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.wrapToolbar)).getChildAt(2);
@@ -129,6 +141,7 @@ public class NewsDetailTemplateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         toolbarRight.getChildAt(1).performClick();
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+
     }
 
     /** item i of the share menu now shown */
