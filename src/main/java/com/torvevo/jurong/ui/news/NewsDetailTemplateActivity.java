@@ -599,6 +599,7 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 
                     // A new WebView and bridge are created for every successful response.
                     // onPageFinished attaches that view to ll_content.
+                    isFinished = false;
                     initWebView();
                     web.loadUrl(news_template_uri);
 
@@ -871,7 +872,7 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 
         /**
          * Can run more than once per load. Only the first call after a load starts does the
-         * binding; isFinished is set afterwards either way, and onNewIntent clears it again.
+         * binding; isFinished is set afterwards either way, and each new WebView clears it again.
          */
         @Override
         public void onPageFinished(WebView view, String url) {

@@ -142,6 +142,13 @@ public class NewsDetailTemplateActivityTest {
         toolbarRight.getChildAt(1).performClick();
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
 
+        // logging out reloads the page into a new web view, which is shown once loaded
+        LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE).post(new UserMessageEvent(UserMessageEvent.REFRESH_USER_OUT_LOGIN));
+        Backend.await(() -> getWeb(field, detail) != web);
+        WebView reloaded = getWeb(field, detail);
+        shadowOf(reloaded).getWebViewClient().onPageFinished(reloaded, shadowOf(reloaded).getLastLoadedUrl());
+        assertEquals(reloaded, ((LinearLayout) detail.findViewById(R.id.ll_content)).getChildAt(0));
+
     }
 
     /** item i of the share menu now shown */
