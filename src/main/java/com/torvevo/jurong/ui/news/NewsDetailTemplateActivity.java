@@ -176,12 +176,13 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 
     /**
      * Reuses this activity for a new content id. isFinished is reset so that the next page load
-     * binds again.
+     * binds again, and the share helper so that it shares the new content.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         isFinished = false;
+        shareUtil = null;
         initContent(intent);
         updateLoadingView();
     }
@@ -357,8 +358,8 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
      * @param sHARE_MEDIA
      */
     private void showShare(SHARE_MEDIA sHARE_MEDIA) {
-        // The share helper is built once, so the share URL, title, subtitle and image are those of
-        // the content at the first share.
+        // The share helper is built once per content (onNewIntent drops it), so the share URL,
+        // title, subtitle and image are those of the content shown.
         if (shareUtil == null) {
             ShareUtilCallBack shareUtilCallBack = new ShareUtilCallBack() {
                 @Override

@@ -149,6 +149,15 @@ public class NewsDetailTemplateActivityTest {
         shadowOf(reloaded).getWebViewClient().onPageFinished(reloaded, shadowOf(reloaded).getLastLoadedUrl());
         assertEquals(reloaded, ((LinearLayout) detail.findViewById(R.id.ll_content)).getChildAt(0));
 
+        // reused for another article, a share sends that article
+        controller.newIntent(new Intent(intent).putExtra(NewsDetailTemplateActivity.EXTRA_CID, 102));
+        Backend.await(() -> getWeb(field, detail) != reloaded);
+        ((NewsDetailTemplateActivity.JSBridgeInterface) shadowOf(getWeb(field, detail)).getJavascriptInterface("java")).onClickShareToWeiXin();
+        Field shareUtil = NewsDetailTemplateActivity.class.getDeclaredField("shareUtil");
+        shareUtil.setAccessible(true);
+        Field url = UMShareUtil.class.getDeclaredField("url");
+        url.setAccessible(true);
+        assertTrue(((String) url.get(shareUtil.get(detail))).endsWith("/share/news/102"));
     }
 
     /** item i of the share menu now shown */
