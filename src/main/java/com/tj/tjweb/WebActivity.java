@@ -64,6 +64,7 @@ public class WebActivity extends JBaseActivity {
     public static final String videoType = "video";
     private String townsmanToken;
     private String loadHost;
+    private volatile String pageHost;
     private ProgressBar progressBar;
     private WrapToolbar wrapToolbar;
 
@@ -178,6 +179,7 @@ public class WebActivity extends JBaseActivity {
     class MyWebViewClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageHost = Uri.parse(url).getHost();
             progressBar.setVisibility(View.VISIBLE);
             final AlphaAnimation animation = new AlphaAnimation(0f, 1f);
             animation.setDuration(300);
@@ -289,6 +291,13 @@ public class WebActivity extends JBaseActivity {
             }
         }
 
+        /**
+         * 页面从其他站点打开时，不能调起扫码、留言板和小程序
+         */
+        private boolean fromLoadHost() {
+            return loadHost != null && loadHost.equalsIgnoreCase(pageHost);
+        }
+
         public void setScanedMessage(String addressCode) {
             invokeJs("setScanedMessage", addressCode);
         }
@@ -298,6 +307,7 @@ public class WebActivity extends JBaseActivity {
          */
         @JavascriptInterface
         public void onClickOpenScanCamera() {
+            if (!fromLoadHost()) return;
             TJScanProviderImplWrap.getInstance().launcScanHome(mContext,"web0103");
         }
 
@@ -306,6 +316,7 @@ public class WebActivity extends JBaseActivity {
          */
         @JavascriptInterface
         public void pullUpMessageBoardModule(){
+            if (!fromLoadHost()) return;
             TJJRRProviderImplWrap.getInstance().launchMediaMessageBoardActivity(mContext,townsmanToken);
         }
 
@@ -314,7 +325,7 @@ public class WebActivity extends JBaseActivity {
          */
         @JavascriptInterface
         public void pullUpApplet(String appletOriginalID) {
-            if(!TextUtils.isEmpty(appletOriginalID)){
+            if(!TextUtils.isEmpty(appletOriginalID) && fromLoadHost()){
                 TJAppProviderImplWrap.getInstance().handleStartWx(mContext,appletOriginalID);
             }
         }

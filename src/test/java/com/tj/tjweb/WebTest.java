@@ -1,6 +1,7 @@
 package com.tj.tjweb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,10 +61,17 @@ public class WebTest {
         client.shouldOverrideUrlLoading(view, "weixin://dl/business");
         assertEquals("https://example.org/a.html", shadowOf(view).getLastLoadedUrl());
 
+        // a page from another site can't use the bridge
+        WebActivity.JSBridgeInterface bridge = (WebActivity.JSBridgeInterface) shadowOf(view).getJavascriptInterface("java");
+        client.onPageStarted(view, "https://example.org/a.html", null);
+        bridge.pullUpMessageBoardModule();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        client.onPageStarted(view, Config.URL_PRIVACY, null);
         client.onPageFinished(view, Config.URL_PRIVACY);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("javascript:setZwUserInfo({"));
-        ((WebActivity.JSBridgeInterface) shadowOf(view).getJavascriptInterface("java")).pullUpMessageBoardModule();
+        bridge.pullUpMessageBoardModule();
         assertEquals(MediaMessageBoardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         LiveEventBus.get(TjWebEvent.REFRESH_WEB0103, String.class).post("320281");
         shadowOf(Looper.getMainLooper()).idle();
