@@ -42,6 +42,11 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends DialogFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
+        // 重建（如转屏）时由空构造方法生成，调用方 set 的布局、回调和样式都已不在：不再显示
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.tj.tjbase.TJBase;
+import com.tj.tjbase.customview.dialog.JDialog;
 import com.torvevo.jurong.R;
 import com.torvevo.jurong.ui.basic.MainActivity;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,9 +55,13 @@ public class SplashActivityTest {
     }
 
     private static SplashActivity launch() {
+        return starting().get();
+    }
+
+    private static ActivityController<SplashActivity> starting() {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, launch).setup();
     }
 
     /** Lets the stand-in answer (xUtils' threads) while the splash's timers run, until done */
@@ -85,7 +91,10 @@ public class SplashActivityTest {
 
     @Test
     public void declineClosesTheApp() {
-        SplashActivity splash = launch();
+        // turned while the consent shows: it shows once more, whole
+        SplashActivity splash = starting().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, splash.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof JDialog).count());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(splash.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("SP_PRIVACY2"));
