@@ -1,6 +1,7 @@
 package com.tj.tjhsptappoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -64,7 +65,11 @@ public class HospctalTest {
         // the doctor request the home sends on opening: the department's doctors
         String doctors = call(HospctalWebApi.getDoct, "arg0", "040203");
         assertTrue(doctors, doctors.contains("<doctName>王建国</doctName>") && !doctors.contains("李明"));
+        // a call the service fails answers nothing, not an empty success
+        String[] failed = {null};
+        HospctalWebApi.callWebService("noSuchMethod", result -> failed[0] = result);
         List<DeptBean> depts = XMLParsingMethods.getDepartments(call(HospctalWebApi.getDept));
+        assertNull(failed[0]);
         assertEquals("心血管内科", depts.get(0).getDepname());
         assertEquals(3, depts.size());
     }

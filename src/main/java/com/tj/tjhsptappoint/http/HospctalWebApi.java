@@ -67,10 +67,9 @@ public class HospctalWebApi {
                         }
                         System.out.println("=======getResponse=======调用WebService=======" + envelope.getResponse());
                     }
+                    mHandler.sendMessage(mHandler.obtainMessage(0, result));
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    mHandler.sendMessage(mHandler.obtainMessage(0, result));
                 }
             }
         });
