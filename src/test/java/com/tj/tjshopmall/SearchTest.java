@@ -62,5 +62,10 @@ public class SearchTest {
         waitFor(() -> texts(again.findViewById(R.id.history_listview)).equals(Arrays.asList("护理", "面")));
         click(again.findViewById(R.id.history_clear));
         assertEquals(0, texts(again.findViewById(R.id.history_listview)).size());
+
+        // a new word with no matches, searched on the results page, empties the results
+        ((SearchEditView) results.findViewById(R.id.search_view)).setText("无此词");
+        click(results.findViewById(R.id.search_commit));
+        waitForText(results, "暂无数据");
     }
 }

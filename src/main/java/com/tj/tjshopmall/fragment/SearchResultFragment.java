@@ -116,10 +116,9 @@ public class SearchResultFragment extends JBaseFragment {
             public void onSuccess(String result) {
                 // Parsing depends on type, so both the request and the parse use the same value.
                 List<ShopSearchMultiEntity> shopMallList = ShopMallParse.getShopMallSearchList(result, type);
-                // A null or empty result leaves the previous rows in place; no-data shows only
-                // when nothing has been loaded yet.
+                // Each answer replaces the rows, so a search with no matches shows no-data.
+                dataList.clear();
                 if (shopMallList != null && !shopMallList.isEmpty()) {
-                    dataList.clear();
                     dataList.addAll(shopMallList);
                 }
                 if (dataList == null || dataList.isEmpty()) {
