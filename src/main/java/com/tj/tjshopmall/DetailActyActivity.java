@@ -56,7 +56,8 @@ public class DetailActyActivity extends JBaseActivity implements OnReceiveClickL
     @Override
     protected void initEventAndData() {
         findview();
-        // Loading shows before the request, and onFinished hides it after success or error.
+        // Loading shows before the request. A success or cancel hides it; a failure replaces it
+        // with the failure view, whose retry requests again.
         smartRefreshView.showLoading();
         loadData();
         clickview();
@@ -83,6 +84,7 @@ public class DetailActyActivity extends JBaseActivity implements OnReceiveClickL
             @Override
             public void onSuccess(String result) {
                 actyDetailBean = ShopMallParse.getActyDetail(result);
+                smartRefreshView.hideLoading();
                 // Rows are added in display order. The picture row (1) appears only when there is
                 // a picture and the coupon row (3) only when there is a coupon id. The info row
                 // (2), the "活动须知" header (4) and the notice row (5) are always added. The header
@@ -119,17 +121,16 @@ public class DetailActyActivity extends JBaseActivity implements OnReceiveClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                smartRefreshView.showDataFailed();
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
-
+                smartRefreshView.hideLoading();
             }
 
             @Override
             public void onFinished() {
-                smartRefreshView.hideLoading();
                 smartRefreshView.finishRefresh();
             }
         });

@@ -62,8 +62,8 @@ public class DetailGroupGoodsActivity extends JBaseActivity {
     @Override
     protected void initEventAndData() {
         findview();
-        // The loading state is shown before the request. onFinished hides it whether the request
-        // succeeds, fails or is cancelled.
+        // The loading state is shown before the request. A success or cancel hides it; a failure
+        // replaces it with the failure view, whose retry requests again.
         smartRefreshView.showLoading();
         loadData();
         clickview();
@@ -98,7 +98,7 @@ public class DetailGroupGoodsActivity extends JBaseActivity {
             @Override
             public void onSuccess(String result) {
                 detailBean = ShopMallParse.getGroupDetail(result);
-
+                smartRefreshView.hideLoading();
                 setDataView();
 
             }
@@ -106,17 +106,16 @@ public class DetailGroupGoodsActivity extends JBaseActivity {
 
             @Override
             public void onCancelled(CancelledException cex) {
-
+                smartRefreshView.hideLoading();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                smartRefreshView.showDataFailed();
             }
 
             @Override
             public void onFinished() {
-                smartRefreshView.hideLoading();
                 smartRefreshView.finishRefresh();
             }
 
