@@ -120,13 +120,16 @@ public class ShopClassListActivity extends JBaseActivity {
                         ShopMallParse.getShopClassList(result);
                 if (dataListEntitys != null && !dataListEntitys.isEmpty()) {
                     // Later pages are appended. A null or empty page never clears dataList, so a
-                    // refresh that returns nothing keeps the previous rows.
+                    // refresh that returns nothing keeps the previous rows; an empty later page is
+                    // asked for again by the next load-more.
                     if (page.isFirstOnePage()) {
                         dataList.clear();
                     }
                     dataList.addAll(dataListEntitys);
                     shopClassListAdapter.setNewData(dataList);
                     shopClassListAdapter.notifyDataSetChanged();
+                } else if (!page.isFirstOnePage()) {
+                    page.setPageNo(page.getPageNo() - 1);
                 }
                 // No-data is shown only when nothing has been loaded yet.
                 if (dataList == null || dataList.isEmpty()) {
