@@ -372,8 +372,9 @@ public class AppFindServiceSearchActivity extends JBaseActivity
 
             @Override
             public void onSuccess(String result) {
-                // A response that fails isSuccess leaves voList and the adapter unchanged;
-                // onFinished still runs.
+                // A response that fails isSuccess leaves voList and the adapter unchanged, and a
+                // later page is stepped back so the next load-more asks for it again; onFinished
+                // still runs.
                 if (FindServiceJsonParse.isSuccess(result)) {
                     List<AppFindButtonBean> voData = FindServiceJsonParse.listServiceInfo(result);
 
@@ -388,6 +389,8 @@ public class AppFindServiceSearchActivity extends JBaseActivity
                     }
 
                     mAdapter.setList(voList);
+                } else if (!page.isFirstPage()) {
+                    page.setPageNo(page.getPageNo() - 1);
                 }
             }
 
