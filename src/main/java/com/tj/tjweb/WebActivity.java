@@ -140,6 +140,13 @@ public class WebActivity extends JBaseActivity {
         });
     }
 
+    /**
+     * 只有打开的站点的页面能拿到用户信息、调起扫码、留言板和小程序
+     */
+    private boolean isLoadHost(String host) {
+        return loadHost != null && loadHost.equalsIgnoreCase(host);
+    }
+
     private void initView() {
         web = findViewById(R.id.webview);
         progressBar = findViewById(R.id.progress_bar);
@@ -197,7 +204,7 @@ public class WebActivity extends JBaseActivity {
             if(wrapToolbar!=null&&!TextUtils.isEmpty(title)){
                 wrapToolbar.setMainTitle(title);
             }
-            if (url != null && loadHost != null && loadHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+            if (url != null && isLoadHost(Uri.parse(url).getHost())) {
                 bridge.setInfo();
             }
             super.onPageFinished(view, url);
@@ -291,13 +298,6 @@ public class WebActivity extends JBaseActivity {
             }
         }
 
-        /**
-         * 页面从其他站点打开时，不能调起扫码、留言板和小程序
-         */
-        private boolean fromLoadHost() {
-            return loadHost != null && loadHost.equalsIgnoreCase(pageHost);
-        }
-
         public void setScanedMessage(String addressCode) {
             invokeJs("setScanedMessage", addressCode);
         }
@@ -307,7 +307,7 @@ public class WebActivity extends JBaseActivity {
          */
         @JavascriptInterface
         public void onClickOpenScanCamera() {
-            if (!fromLoadHost()) return;
+            if (!isLoadHost(pageHost)) return;
             TJScanProviderImplWrap.getInstance().launcScanHome(mContext,"web0103");
         }
 
@@ -316,7 +316,7 @@ public class WebActivity extends JBaseActivity {
          */
         @JavascriptInterface
         public void pullUpMessageBoardModule(){
-            if (!fromLoadHost()) return;
+            if (!isLoadHost(pageHost)) return;
             TJJRRProviderImplWrap.getInstance().launchMediaMessageBoardActivity(mContext,townsmanToken);
         }
 
@@ -325,7 +325,7 @@ public class WebActivity extends JBaseActivity {
          */
         @JavascriptInterface
         public void pullUpApplet(String appletOriginalID) {
-            if(!TextUtils.isEmpty(appletOriginalID) && fromLoadHost()){
+            if(!TextUtils.isEmpty(appletOriginalID) && isLoadHost(pageHost)){
                 TJAppProviderImplWrap.getInstance().handleStartWx(mContext,appletOriginalID);
             }
         }
